@@ -91,6 +91,7 @@ public class CopySelectDateTimeActivity extends BaseActivity {
         FadeInAnimator animator = new FadeInAnimator();
         recyclerviewStaffTime.setItemAnimator(animator);
 
+        adapter = new BookingTimeAdapter(activity, mTime_ArrayList);
         ScaleInAnimationAdapter anim = new ScaleInAnimationAdapter(adapter, .5f);
         anim.setFirstOnly(false);
         anim.setDuration(600);

@@ -66,7 +66,7 @@ public class ImageViewActivity extends BaseActivity implements PicModeSelectDial
         askForCameraPermission();
     }
 
-    @OnClick(R.id.faBtnSave)
+    @OnClick(R.id.tvSave)
     public void Save() {
 
         try {
@@ -104,7 +104,7 @@ public class ImageViewActivity extends BaseActivity implements PicModeSelectDial
         }
     }
 
-    @OnClick(R.id.faBtnGallery)
+    @OnClick(R.id.gallery_lay)
     public void Gallery() {
         // This proceeds only when permission is already held. Otherwise the system prompt appears
         // and the user must tap again.
@@ -113,7 +113,7 @@ public class ImageViewActivity extends BaseActivity implements PicModeSelectDial
         }
     }
 
-    @OnClick(R.id.faBtnCamera)
+    @OnClick(R.id.camera_lay)
     public void Camera() {
         if (askForCameraPermission()) {
             onPicModeSelected("Camera");

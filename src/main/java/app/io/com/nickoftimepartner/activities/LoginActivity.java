@@ -84,8 +84,8 @@ public class LoginActivity extends BaseActivity {
     void Login() {
         if (InternetConnection.checkConnection(activity)) {
             if (Validate()) {
-                // This progress dialog is dismissed in LoginCall's onFailure or in either
-                // SaveDeviceId callback.
+                // This progress dialog is dismissed in LoginCall's onFailure, on a refused login,
+                // or in either SaveDeviceId callback.
                 ShowProgress(getResources().getString(R.string.progress_login));
                 LoginCall(emailEditText.getText().toString().trim(), passwordEditText.getText().toString().trim());
             }
@@ -132,6 +132,9 @@ public class LoginActivity extends BaseActivity {
                             // the partner id from CommonUtils.PARTNER_ID(activity).
                             SaveDeviceId();
                         }
+                    } else {
+                        sweetAlertDialog.dismiss();
+                        AlertDialogs.showErrorAlert(activity, response.body().getMessage());
                     }
                 }
             }

@@ -104,7 +104,6 @@ public class MyBioActivity extends BaseActivity {
 
     @OnClick(R.id.submitButton)
     void Submit() {
-        ShowProgress(saving_bio);
         // Input is trimmed before the check and before sending, so whitespace-only text counts as
         // empty and edge spaces never reach the server.
         if (txtComments.getText().toString().trim().isEmpty()) {
@@ -163,7 +162,7 @@ public class MyBioActivity extends BaseActivity {
      */
     private void savingBio(String comments) {
         if (InternetConnection.checkConnection(activity)) {
-
+            ShowProgress(saving_bio);
             // The "save_bio" string is sent along with the partner id and the text.
             Call<SaveBioResponse> responseCall = RetroClient.getApiServices().saveBio(CommonUtils.PARTNER_ID(activity),
                     comments, "save_bio");

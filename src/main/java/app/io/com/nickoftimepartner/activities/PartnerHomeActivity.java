@@ -62,8 +62,8 @@ public class PartnerHomeActivity extends BaseActivity {
 
     @OnClick(R.id.rlStaff)
     void Staff() {
-        // The staff row opens BookingsActivity.
-        startActivity(new Intent(activity, BookingsActivity.class), translateBundle);
+        // The staff row opens the staff list; a member's details lead on to BookingsActivity.
+        startActivity(new Intent(activity, StaffListActivity.class), translateBundle);
     }
 
     @OnClick(R.id.rlPortfolio)

@@ -165,7 +165,7 @@ public class ServicesActivityCopy extends BaseActivity {
         listSize++;
 
 
-        ExpChildInfo detailInfo1 = new ExpChildInfo(services_name, services_waiting_time, service_id, staff_id);
+        ExpChildInfo detailInfo1 = new ExpChildInfo(service_id, services_name, services_waiting_time, staff_id);
         detailInfo.add(detailInfo1);
 
         groupPosition = deptList.indexOf(headerInfo);

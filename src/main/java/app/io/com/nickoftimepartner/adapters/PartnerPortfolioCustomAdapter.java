@@ -137,6 +137,7 @@ public class PartnerPortfolioCustomAdapter extends RecyclerView.Adapter<PartnerP
 
         @OnClick(R.id.rlPlus)
         void AddImages(){
+            context.startActivity(new android.content.Intent(context, app.io.com.nickoftimepartner.activities.ImageViewActivity.class));
         }
 
     }

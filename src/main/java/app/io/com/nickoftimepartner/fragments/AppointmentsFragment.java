@@ -17,6 +17,7 @@ import app.io.com.nickoftimepartner.pojoModels.booking.SendCustomerStatusRespons
 import app.io.com.nickoftimepartner.retroClient.RetroClient;
 import app.io.com.nickoftimepartner.utils.AlertDialogs;
 import app.io.com.nickoftimepartner.utils.InternetConnection;
+import app.io.com.nickoftimepartner.utils.NickOfTimePartnerConstants;
 import app.io.com.sweetalerts.SweetAlertDialog;
 
 import butterknife.BindView;
@@ -90,6 +91,28 @@ public class AppointmentsFragment extends Fragment {
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
+                        final AppointmentData data = appointmentDataList.get(position);
+                        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
+                                .setTitleText(getResources().getString(R.string.dialog_title_alert))
+                                .setContentText(getResources().getString(R.string.dialog_text_came))
+                                .setConfirmText(getResources().getString(R.string.text_came))
+                                .setCancelText(getResources().getString(R.string.text_not_came))
+                                .showCancelButton(true)
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sDialog) {
+                                        sDialog.dismiss();
+                                        sendStatus(data.mBookingId, data.mUserId, NickOfTimePartnerConstants.IS_COME);
+                                    }
+                                })
+                                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sDialog) {
+                                        sDialog.dismiss();
+                                        sendStatus(data.mBookingId, data.mUserId, NickOfTimePartnerConstants.IS_NOT_COME);
+                                    }
+                                })
+                                .show();
                     }
                 }));
 

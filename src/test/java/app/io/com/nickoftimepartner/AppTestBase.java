@@ -1,0 +1,117 @@
+package app.io.com.nickoftimepartner;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.io.com.nickoftimepartner.utils.NickOfTimePartnerConstants;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stub server on a free port, points the app at it, and offers the waits and looks
+ * that the job tests share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StubServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start(0, "stubs/server/seed.txt");
+        System.setProperty("nickoftime.baseUrl", "http://localhost:" + server.port() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Stores what a right login stores, so a screen opens as after sign-in. */
+    protected void signIn() {
+        app.getSharedPreferences(NickOfTimePartnerConstants.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString(NickOfTimePartnerConstants.SALON_ID, "1")
+                .putString(NickOfTimePartnerConstants.SALON_NAME, "Corner Salon")
+                .putBoolean(NickOfTimePartnerConstants.ISPARTNERLOGIN, true)
+                .commit();
+    }
+
+    protected void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks and lets ButterKnife's debouncer turn back on. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on another thread). */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text views of a view tree, joined, to look for shown text. */
+    protected static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(textOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    protected static boolean snackShown(Activity activity) {
+        return textOf(activity.getWindow().getDecorView()).contains("Not connected to internet");
+    }
+}
