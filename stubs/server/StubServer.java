@@ -478,8 +478,8 @@ public final class StubServer {
 
     /**
      * For "date" (dd-MM-yyyy) and "salon_id" (the partner's id or a staff id): one result with that
-     * weekday's opening hours (salon_detail, left out on a closed day) and the bookings of that
-     * staff (or of the partner's own column) on that date that were not declined.
+     * weekday's opening hours and that staff's name (salon_detail, left out on a closed day) and the
+     * bookings of that staff (or of the partner's own column) on that date that were not declined.
      */
     private Map<String, Object> staffDetails(Map<String, String> f) {
         String id = val(f, "salon_id");
@@ -508,7 +508,8 @@ public final class StubServer {
         Map<String, Object> item = new LinkedHashMap<>();
         if (day != null && day.isOpen.equals("1")) {
             item.put("salon_detail", obj("id", day.id, "partner_id", day.partnerId, "days", day.days,
-                    "open_time", day.openTime, "close_time", day.closeTime));
+                    "open_time", day.openTime, "close_time", day.closeTime,
+                    "staff_name", staff.containsKey(id) ? staff.get(id).name : partners.get(id).salonName));
         }
         item.put("bookings", booked);
         return withResult(reply("1", item.containsKey("salon_detail") ? "Slots" : "Closed on " + weekday),

@@ -271,7 +271,7 @@ public class ChooseStaffActivity extends BaseActivity {
                                 // three must be set before this call.
                                 timeList = timeListMethod(TIME24, DURATION_SERVICE);
                                 staffData.add(new ChooseStaffData(salonDetail.getId(), salonDetail.getPartnerId(),
-                                        salonDetail.getPartnerId(), salonDetail.getPartnerId(), salonDetail.getDays(), salonDetail.getOpenTime(),
+                                        salonDetail.getStaffName(), salonDetail.getPartnerId(), salonDetail.getDays(), salonDetail.getOpenTime(),
                                         salonDetail.getCloseTime(), timeList));
                             } else {
                                 // A result without a salon detail discards every entry collected

@@ -50,7 +50,7 @@ public class ChooseSlotsResponse {
     }
 
     /**
-     * The business day; times are "HH:mm".
+     * The business day, with the name of the staff asked for; times are "HH:mm".
      */
     public static class SalonDetail {
 
@@ -69,6 +69,9 @@ public class ChooseSlotsResponse {
         @SerializedName("close_time")
         @Expose
         private String closeTime;
+        @SerializedName("staff_name")
+        @Expose
+        private String staffName;
 
         public String getId() {
             return id;
@@ -76,6 +79,10 @@ public class ChooseSlotsResponse {
 
         public String getPartnerId() {
             return partnerId;
+        }
+
+        public String getStaffName() {
+            return staffName;
         }
 
         public String getDays() {
