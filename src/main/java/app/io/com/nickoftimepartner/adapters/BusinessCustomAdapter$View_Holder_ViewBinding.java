@@ -3,6 +3,7 @@ package app.io.com.nickoftimepartner.adapters;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import butterknife.internal.Utils;
 
 /**
  * Fills View_Holder's fields from custom_business_list and sends taps on the hours to ChangeHours
- * and on the switch to ToggleOpen.
+ * and changes of the switch to ToggleOpen.
  */
 public class BusinessCustomAdapter$View_Holder_ViewBinding implements Unbinder {
   private BusinessCustomAdapter.View_Holder target;
@@ -43,10 +44,10 @@ public class BusinessCustomAdapter$View_Holder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.switchOpen, "field 'switchOpen' and method 'ToggleOpen'");
     target.switchOpen = Utils.castView(view, R.id.switchOpen, "field 'switchOpen'", Switch.class);
     switchOpenView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void doClick(View p0) {
-        target.ToggleOpen();
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.ToggleOpen(p1);
       }
     });
   }
@@ -65,7 +66,7 @@ public class BusinessCustomAdapter$View_Holder_ViewBinding implements Unbinder {
 
     tvHoursView.setOnClickListener(null);
     tvHoursView = null;
-    switchOpenView.setOnClickListener(null);
+    ((CompoundButton) switchOpenView).setOnCheckedChangeListener(null);
     switchOpenView = null;
   }
 }

@@ -23,6 +23,7 @@ import app.io.com.sweetalerts.SweetAlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import java.text.SimpleDateFormat;
@@ -176,14 +177,15 @@ public class BusinessCustomAdapter extends RecyclerView.Adapter<BusinessCustomAd
         }
 
         /**
-         * Runs after the switch has toggled itself, so isChecked is the wanted state.
+         * Runs on every change of the switch (tap, drag or onBindViewHolder); only a state that
+         * differs from the day's is posted.
          */
-        @OnClick(R.id.switchOpen)
-        void ToggleOpen() {
+        @OnCheckedChanged(R.id.switchOpen)
+        void ToggleOpen(boolean isChecked) {
             final int position = getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION) return;
+            if (position == RecyclerView.NO_POSITION || list.get(position).is_open == isChecked) return;
             BusinessData day = list.get(position);
-            updateDay(itemView, day, day.mOpenTime, day.mCloseTime, switchOpen.isChecked());
+            updateDay(itemView, day, day.mOpenTime, day.mCloseTime, isChecked);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.io.com.nickoftimepartner.fcm;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
@@ -31,6 +33,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String mMessage = "";
     public String mType = "";
     private static final String TAG = "FCM";
+    private static final String CHANNEL_ID = "notices";
 
     Context mContext;
     SharedPreferences mpref;
@@ -63,13 +66,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // instead of stacking another copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // With FLAG_ONE_SHOT the PendingIntent can be sent only once, so only the first tap of
-        // this notification launches the activity.
+        // this notification launches the activity. Android 12+ requires a mutability flag.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(mContext.getResources().getString(R.string.app_name))
                 .setContentText(messageBody)
@@ -78,6 +81,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Android 8+ drops a notification whose channel does not exist.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    mContext.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // The notification id is always 0, so each new message replaces the previous notification
         // instead of adding another.
         notificationManager.notify(0, notificationBuilder.build());
