@@ -69,8 +69,7 @@ public class ServicesActivity extends BaseActivity {
     int durationTime;
     private ServiceExpListAdapter listAdapter;
     /**
-     * One group per result row; indexes here must match the adapter's group and child positions
-     * for child clicks to resolve.
+     * One group per result row.
      */
     ArrayList<ExpGroupInfo> serviceHeaderList = new ArrayList<>();
 
@@ -94,9 +93,9 @@ public class ServicesActivity extends BaseActivity {
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
 
-                // Positions come from the list view and are read back from serviceHeaderList, so
-                // this list must be the one the current adapter was built from.
-                ExpChildInfo headerInfo = serviceHeaderList.get(groupPosition).getServicesList().get(childPosition);
+                // Positions come from the list view, so they are read back from the adapter, which
+                // holds the filtered list.
+                ExpChildInfo headerInfo = (ExpChildInfo) listAdapter.getChild(groupPosition, childPosition);
 
                 // A value with ":" is converted by CommonUtils; otherwise it is taken as whole
                 // minutes, e.g. "45" gives 45. A non-numeric or empty value throws

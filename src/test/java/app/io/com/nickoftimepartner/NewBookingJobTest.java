@@ -1,0 +1,217 @@
+package app.io.com.nickoftimepartner;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import app.io.com.nickoftimepartner.activities.BookingsActivity;
+import app.io.com.nickoftimepartner.activities.ConfirmActivity;
+import app.io.com.nickoftimepartner.activities.CopySelectDateTimeActivity;
+import app.io.com.nickoftimepartner.activities.PartnerHomeActivity;
+import app.io.com.nickoftimepartner.activities.SelectDateTimeActivity;
+import app.io.com.nickoftimepartner.activities.ServicesActivity;
+import app.io.com.nickoftimepartner.activities.ServicesActivityCopy;
+import app.io.com.nickoftimepartner.dataModel.AppointmentData;
+import app.io.com.nickoftimepartner.dataModel.ExpChildInfo;
+import app.io.com.nickoftimepartner.dataModel.ExpGroupInfo;
+import app.io.com.nickoftimepartner.fragments.AppointmentsFragment;
+import app.io.com.nickoftimepartner.retroClient.RetroClient;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: a new booking by the partner (Bookings' button, services, date and time, confirm). */
+public class NewBookingJobTest extends AppTestBase {
+
+    private static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Taps a row as a finger does, for RecyclerItemClickListener. */
+    private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+        idle();
+    }
+
+    private static List<String> slots(RecyclerView grid) {
+        RecyclerView.Adapter a = grid.getAdapter();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = a.createViewHolder(grid, a.getItemViewType(i));
+            a.bindViewHolder(row, i);
+            labels.add(textOf(row.itemView).trim());
+        }
+        return labels;
+    }
+
+    private static String shown(ExpandableListView list) {
+        ExpandableListAdapter a = list.getExpandableListAdapter();
+        String text = "";
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            text += ((ExpGroupInfo) a.getGroup(g)).getName() + ":";
+            for (int c = 0; c < a.getChildrenCount(g); c++) {
+                text += " " + ((ExpChildInfo) a.getChild(g, c)).name;
+            }
+            text += ";";
+        }
+        return text;
+    }
+
+    /** Bookings, its pages laid out before the list arrives (as on a device). */
+    private static AppointmentsFragment openBookings() {
+        ActivityController<BookingsActivity> bookings =
+                Robolectric.buildActivity(BookingsActivity.class).create().start().visible();
+        layout();
+        AppointmentsFragment appointments =
+                (AppointmentsFragment) bookings.resume().get().getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> appointments.appointmentDataList != null);
+        return appointments;
+    }
+
+    private static SelectDateTimeActivity openDateScreen(Intent intent) {
+        SelectDateTimeActivity screen = Robolectric.buildActivity(SelectDateTimeActivity.class, intent).setup().get();
+        waitFor(() -> ((RecyclerView) screen.findViewById(R.id.recyclerviewTimeSlots)).getAdapter() != null);
+        return screen;
+    }
+
+    @Test
+    public void bookingFromBookingsButtonShowsUnderAppointments() throws Exception {
+        signIn();
+        // The next open day after today (Sunday is closed), and a booking there at 11:00.
+        Calendar day = Calendar.getInstance();
+        do {
+            day.add(Calendar.DATE, 1);
+        } while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+        String date = new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
+        assertEquals("1", RetroClient.getApiServices().bookService("0", "31", "1", date, "11:00", "2", "2",
+                "Walk-in", "555 0101", "save_booking").execute().body().getStatus());
+
+        click(openBookings().getActivity().findViewById(R.id.fab));
+        ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class, nextStarted()).setup().get();
+        ExpandableListView list = services.findViewById(R.id.simpleExpandableListView);
+        waitFor(() -> list.getExpandableListAdapter() != null);
+        assertEquals("Hair: Haircut/25;Hair: Colouring/60;", shown(list));
+        ((EditText) services.findViewById(R.id.searchEditext)).setText("colour");
+        assertEquals("Hair: Colouring/60;", shown(list));
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        assertEquals("32", SelectDateTimeActivity.SERVICE_ID_selectdate);
+
+        SelectDateTimeActivity dateScreen = openDateScreen(nextStarted());
+        RecyclerView grid = dateScreen.findViewById(R.id.recyclerviewTimeSlots);
+        RecyclerView.Adapter todays = grid.getAdapter();
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            click(dateScreen.findViewById(R.id.slot_iv_next));
+        }
+        tapRow(dateScreen.findViewById(R.id.recyclerviewDate), day.get(Calendar.DATE) - 1);
+        waitFor(() -> grid.getAdapter() != todays);
+        List<String> free = slots(grid);
+        assertFalse(free.contains("11:00"));
+        tapRow(grid, free.indexOf("12:00"));
+
+        click(dateScreen.findViewById(R.id.confirmButton));
+        click(latestDialog().findViewById(R.id.sweet_confirm_button));
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, nextStarted()).setup().get();
+        ((EditText) confirm.findViewById(R.id.usernameEditText)).setText("Gina Gold");
+        ((EditText) confirm.findViewById(R.id.phonedEditText)).setText("555 0199");
+        click(confirm.findViewById(R.id.bookButton));
+        waitFor(() -> latestDialog() != null && textOf(latestDialog().getWindow().getDecorView())
+                .contains(confirm.getString(R.string.success_book)));
+        click(latestDialog().findViewById(R.id.sweet_confirm_button));
+        assertEquals(PartnerHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        StubServer.Booking made = server.bookings().get(server.bookings().size() - 1);
+        assertEquals("32 1 " + date + " 12:00 555 0199 0",
+                String.join(" ", made.serviceId, made.staffId, made.date, made.time, made.phone, made.status));
+        List<AppointmentData> appointments = openBookings().appointmentDataList;
+        AppointmentData last = appointments.get(appointments.size() - 1);
+        assertEquals(made.id + " Gina Gold", last.mBookingId + " " + last.mUserName);
+    }
+
+    @Test
+    public void freeSlotsLeaveOutBookingsAndPastDaysShowTheToast() throws Exception {
+        SelectDateTimeActivity.STAFF_ID = "1";
+        SelectDateTimeActivity screen = openDateScreen(null);
+        screen.startTime = "09:00";
+        screen.endTime = "12:00"; // a booking 10:00-10:45 inside
+        HashMap<String, String> booking = new HashMap<>();
+        booking.put("booking", "10:00");
+        Field booked = SelectDateTimeActivity.class.getDeclaredField("bookedTimes");
+        booked.setAccessible(true);
+        booked.set(screen, new ArrayList<>(Arrays.asList(booking)));
+        booking.put("duration", "0:45");
+        assertEquals(Arrays.asList("09:00", "09:30", "11:00", "11:30"), screen.timeListMethod("HH:mm", 30));
+        assertEquals(Arrays.asList("09:00", "11:00"), screen.timeListMethod("HH:mm", 60));
+        // A past day (last month, or in January its 1st) shows the toast and no slots.
+        click(screen.findViewById(R.id.slot_iv_previous));
+        tapRow(screen.findViewById(R.id.recyclerviewDate), 0);
+        assertEquals(screen.getString(R.string.alert_pastDate), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.recyclerviewTimeSlots).getVisibility());
+    }
+
+    @Test
+    public void confirmNeedsNameThenPhoneAndIsNotSentOffline() {
+        ConfirmActivity.STAFF_ID = ConfirmActivity.SERVICE_ID = ConfirmActivity.selectedDate = "1";
+        ConfirmActivity.selectedTime = "12:00";
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class).setup().get();
+        EditText name = confirm.findViewById(R.id.usernameEditText), phone = confirm.findViewById(R.id.phonedEditText);
+        View book = confirm.findViewById(R.id.bookButton);
+        String required = confirm.getString(R.string.error_required_field);
+        click(book);
+        assertEquals(required, name.getError().toString());
+        assertNull(phone.getError());
+        name.setText("Gina Gold");
+        click(book);
+        assertEquals(required, phone.getError().toString());
+        phone.setText("555 0199");
+        goOffline();
+        click(book);
+        assertTrue(snackShown(confirm));
+        assertNull(latestDialog());
+        assertEquals(6, server.bookings().size());
+    }
+
+    @Test
+    public void copyScreensAreDeclaredAndOpen() throws Exception {
+        app.getPackageManager().getActivityInfo(new ComponentName(app, ServicesActivityCopy.class), 0);
+        app.getPackageManager().getActivityInfo(new ComponentName(app, CopySelectDateTimeActivity.class), 0);
+        ServicesActivityCopy.SERVICES_FOR = 1;
+        ServicesActivityCopy.STAFF_ID_SERVICES = "1";
+        ServicesActivityCopy services = Robolectric.buildActivity(ServicesActivityCopy.class).setup().get();
+        ExpandableListView list = services.findViewById(R.id.simpleExpandableListView);
+        waitFor(() -> list.getExpandableListAdapter() != null);
+        assertEquals("Hair: Haircut/25.SAR Colouring/60.SAR;", shown(list));
+        CopySelectDateTimeActivity times = Robolectric.buildActivity(CopySelectDateTimeActivity.class).setup().get();
+        List<String> hours = slots(times.findViewById(R.id.recyclerviewTimeSlots));
+        assertEquals(Arrays.asList(18, "02:00 AM"), Arrays.asList(hours.size(), hours.get(0)));
+    }
+}
