@@ -2,10 +2,8 @@ package app.io.com.nickoftimepartner;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import app.io.com.nickoftimepartner.activities.BookingsActivity;
@@ -95,18 +93,6 @@ public class BookingsJobTest extends AppTestBase {
         action.run();
         waitFor(() -> list(true).getAdapter() != before);
         settle();
-    }
-
-    /** A finger's tap on a point of the screen. */
-    private void tap(View on) {
-        int[] at = new int[2];
-        on.getLocationInWindow(at);
-        float x = at[0] + on.getWidth() / 2f;
-        float y = at[1] + on.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bookings.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        bookings.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     private String dialogText() {

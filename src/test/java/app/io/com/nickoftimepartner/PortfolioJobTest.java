@@ -111,7 +111,7 @@ public class PortfolioJobTest extends AppTestBase {
     @Test
     public void tappingAWorkOpensThePagerAtItAndCloseFinishesIt() {
         RecyclerView grid = openGrid();
-        click(grid.getChildAt(2));
+        tap(grid.getChildAt(2));
         Intent started = nextStarted();
         assertEquals(LargeImageActivity.class.getName(), started.getComponent().getClassName());
         LargeImageActivity large = Robolectric.buildActivity(LargeImageActivity.class, started).setup().get();

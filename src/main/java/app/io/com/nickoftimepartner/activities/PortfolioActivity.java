@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import app.io.com.nickoftime_partnerLibs.recycler.RecyclerItemClickListener;
 import app.io.com.nickoftimepartner.R;
 import app.io.com.nickoftimepartner.adapters.PartnerPortfolioCustomAdapter;
 import app.io.com.nickoftimepartner.dataModel.PortfolioData;
@@ -74,24 +75,15 @@ public class PortfolioActivity extends BaseActivity {
 
     private void initUI() {
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
-        // Every row gets a click listener when attached: a work opens the full-screen pager. The
-        // add tile's own rlPlus handles its taps (PartnerPortfolioCustomAdapter.AddImages).
-        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(View view) {
-                view.setOnClickListener(new View.OnClickListener() {
+        // A tapped work opens the full-screen pager. The add tile's own rlPlus handles its taps
+        // (PartnerPortfolioCustomAdapter.AddImages).
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity,
+                new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
-                    public void onClick(View v) {
-                        openLargeImage(recyclerView.getChildAdapterPosition(v));
+                    public void onItemClick(View view, int position) {
+                        openLargeImage(position);
                     }
-                });
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(View view) {
-                view.setOnClickListener(null);
-            }
-        });
+                }));
     }
 
     private void openLargeImage(int position) {
@@ -162,10 +154,6 @@ public class PortfolioActivity extends BaseActivity {
      * then reloads the grid.
      */
     private void uploadWorkImage(String path) {
-        if (!InternetConnection.checkConnection(activity)) {
-            AlertDialogs.showSnack(rlPortfolio);
-            return;
-        }
         File file = new File(path);
         RequestBody partnerId = RequestBody.create(MediaType.parse("text/plain"), CommonUtils.PARTNER_ID(activity));
         MultipartBody.Part image = MultipartBody.Part.createFormData("image", file.getName(),
