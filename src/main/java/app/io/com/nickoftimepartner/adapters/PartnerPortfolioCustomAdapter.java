@@ -1,6 +1,7 @@
 package app.io.com.nickoftimepartner.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.io.com.nickoftimepartner.R;
+import app.io.com.nickoftimepartner.activities.ImageViewActivity;
 import app.io.com.nickoftimepartner.dataModel.PortfolioData;
 
 import butterknife.BindView;
@@ -137,7 +139,7 @@ public class PartnerPortfolioCustomAdapter extends RecyclerView.Adapter<PartnerP
 
         @OnClick(R.id.rlPlus)
         void AddImages(){
-            context.startActivity(new android.content.Intent(context, app.io.com.nickoftimepartner.activities.ImageViewActivity.class));
+            context.startActivity(new Intent(context, ImageViewActivity.class));
         }
 
     }
