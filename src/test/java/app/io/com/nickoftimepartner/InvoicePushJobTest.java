@@ -53,7 +53,7 @@ public class InvoicePushJobTest extends AppTestBase {
     }
 
     @Test
-    public void aDataMessagePostsOneNoticeThatOpensHomeAndAnEmptyOneNone() throws Exception {
+    public void aDataMessagePostsOneNoticeWithItsTextThatOpensHomeAndAnEmptyOneNone() throws Exception {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ShadowNotificationManager notices = shadowOf(manager);
@@ -65,9 +65,15 @@ public class InvoicePushJobTest extends AppTestBase {
         assertEquals(1, notices.size());
         Notification notice = notices.getAllNotifications().get(0);
         assertEquals(app.getString(R.string.app_name), notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("New booking", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull(manager.getNotificationChannel(notice.getChannelId()));
         assertTrue(shadowOf(notice.contentIntent).isImmutable()); // required on Android 12+
         notice.contentIntent.send();
         assertEquals(PartnerHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("type", "booking")));
+        assertEquals(1, notices.size()); // replaces the first
+        assertEquals(MyFirebaseMessagingService.MESSAGE_NOTIFY_DEFAULT,
+                notices.getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }

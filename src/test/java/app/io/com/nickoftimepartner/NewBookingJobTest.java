@@ -21,7 +21,9 @@ import app.io.com.nickoftimepartner.activities.ServicesActivityCopy;
 import app.io.com.nickoftimepartner.dataModel.AppointmentData;
 import app.io.com.nickoftimepartner.dataModel.ExpChildInfo;
 import app.io.com.nickoftimepartner.dataModel.ExpGroupInfo;
+import app.io.com.nickoftimepartner.dataModel.HistoryData;
 import app.io.com.nickoftimepartner.fragments.AppointmentsFragment;
+import app.io.com.nickoftimepartner.fragments.HistoryFragment;
 import app.io.com.nickoftimepartner.retroClient.RetroClient;
 
 import java.lang.reflect.Field;
@@ -30,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -107,11 +110,17 @@ public class NewBookingJobTest extends AppTestBase {
     @Test
     public void bookingFromBookingsButtonShowsUnderAppointments() throws Exception {
         signIn();
-        // The next open day after today (Sunday is closed), and a booking there at 11:00.
+        // The next open day after today (Sunday is closed) that the strip reaches, which holds this
+        // year alone; else today, with Sunday opened in case it is one. A booking there at 11:00.
         Calendar day = Calendar.getInstance();
         do {
             day.add(Calendar.DATE, 1);
         } while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+        if (day.get(Calendar.YEAR) != Calendar.getInstance().get(Calendar.YEAR)) {
+            day = Calendar.getInstance();
+            assertEquals("1", RetroClient.getApiServices().updateBusinessDays("47", "09:00", "18:00", "1",
+                    "update_business_days").execute().body().getStatus());
+        }
         String date = new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
         assertEquals("1", RetroClient.getApiServices().bookService("0", "31", "1", date, "11:00", "2", "2",
                 "Walk-in", "555 0101", "save_booking").execute().body().getStatus());
@@ -136,7 +145,8 @@ public class NewBookingJobTest extends AppTestBase {
         waitFor(() -> grid.getAdapter() != todays);
         List<String> free = slots(grid);
         assertFalse(free.contains("11:00"));
-        tapRow(grid, free.indexOf("12:00"));
+        String time = free.get(free.size() - 1);
+        tapRow(grid, free.size() - 1);
 
         click(dateScreen.findViewById(R.id.confirmButton));
         click(latestDialog().findViewById(R.id.sweet_confirm_button));
@@ -150,11 +160,17 @@ public class NewBookingJobTest extends AppTestBase {
         assertEquals(PartnerHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         StubServer.Booking made = server.bookings().get(server.bookings().size() - 1);
-        assertEquals("32 1 " + date + " 12:00 555 0199 0",
+        assertEquals("32 1 " + date + " " + time + " 555 0199 0",
                 String.join(" ", made.serviceId, made.staffId, made.date, made.time, made.phone, made.status));
-        List<AppointmentData> appointments = openBookings().appointmentDataList;
-        AppointmentData last = appointments.get(appointments.size() - 1);
-        assertEquals(made.id + " Gina Gold", last.mBookingId + " " + last.mUserName);
+        AppointmentsFragment page = openBookings();
+        if (new SimpleDateFormat("dd-MM-yyyy HH:mm").parse(date + " " + time).after(new Date())) {
+            AppointmentData last = page.appointmentDataList.get(page.appointmentDataList.size() - 1);
+            assertEquals(made.id + " Gina Gold", last.mBookingId + " " + last.mUserName);
+        } else { // late on 31 December, today's last slot is past
+            List<HistoryData> history = ((HistoryFragment) page.getFragmentManager().getFragments().get(1)).historyList;
+            HistoryData last = history.get(history.size() - 1);
+            assertEquals(made.id + " Gina Gold", last.mBookingId + " " + last.userName);
+        }
     }
 
     @Test
@@ -171,11 +187,20 @@ public class NewBookingJobTest extends AppTestBase {
         booking.put("duration", "0:45");
         assertEquals(Arrays.asList("09:00", "09:30", "11:00", "11:30"), screen.timeListMethod("HH:mm", 30));
         assertEquals(Arrays.asList("09:00", "11:00"), screen.timeListMethod("HH:mm", 60));
-        // A past day (last month, or in January its 1st) shows the toast and no slots.
+        // A past day (last month, or in January its 1st) shows the toast and no slots. On 1 January
+        // the strip can't go back, and its first day is today, whose slots load.
         click(screen.findViewById(R.id.slot_iv_previous));
         tapRow(screen.findViewById(R.id.recyclerviewDate), 0);
-        assertEquals(screen.getString(R.string.alert_pastDate), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, screen.findViewById(R.id.recyclerviewTimeSlots).getVisibility());
+        View grid = screen.findViewById(R.id.recyclerviewTimeSlots);
+        if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) == 1) {
+            waitFor(() -> grid.getVisibility() == View.VISIBLE);
+            assertEquals(screen.getResources().getStringArray(R.array.month)[0],
+                    textOf(screen.findViewById(R.id.slot_tv_month)).trim());
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } else {
+            assertEquals(screen.getString(R.string.alert_pastDate), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, grid.getVisibility());
+        }
     }
 
     @Test

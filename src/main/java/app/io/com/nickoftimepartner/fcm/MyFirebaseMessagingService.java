@@ -50,6 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e(TAG, "Message aBoolean : " + Arrays.toString(remoteMessage.getData().keySet().toArray()));
 
             appinbackground = mpref.getBoolean(NickOfTimePartnerConstants.APP_WORKING_IN_BACKGROUND, false);
+            mMessage = remoteMessage.getData().containsKey("message") ? remoteMessage.getData().get("message") : MESSAGE_NOTIFY_DEFAULT;
             receivedNotification(KEY, mMessage);
         }
     }
