@@ -5,7 +5,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.io.com.nickoftimepartner.utils.NickOfTimePartnerConstants;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import java.util.function.BooleanSupplier;
 
@@ -67,6 +71,15 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The gallery answers a request with a PNG of the given size. */
+    protected static void pickFromGallery(Activity activity, Intent request, int width, int height) {
+        Uri picked = Uri.parse("content://media/external/images/" + width + "x" + height);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     /** Clicks and lets ButterKnife's debouncer turn back on. */

@@ -1,20 +1,15 @@
 package app.io.com.nickoftimepartner;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.io.com.nickoftimepartner.activities.MyBioActivity;
 import app.io.com.nickoftimepartner.utils.NickOfTimePartnerConstants;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,11 +72,7 @@ public class MyBioJobTest extends AppTestBase {
         click(bio.findViewById(R.id.iconCam));
         ShadowActivity.IntentForResult toGallery = shadowOf(bio).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, toGallery.intent.getAction());
-        Uri picked = Uri.parse("content://media/external/images/9");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(bio.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(bio).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        pickFromGallery(bio, toGallery.intent, 20, 20);
         waitFor(() -> server.profileImage("1") != null
                 && !bio.getSharedPreferences(NickOfTimePartnerConstants.PREF_NAME, Context.MODE_PRIVATE)
                         .getString(NickOfTimePartnerConstants.PARTNER_IMAGE, "").isEmpty());

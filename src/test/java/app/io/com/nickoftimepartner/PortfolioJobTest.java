@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,8 +15,6 @@ import app.io.com.nickoftimepartner.activities.ImageViewActivity;
 import app.io.com.nickoftimepartner.activities.LargeImageActivity;
 import app.io.com.nickoftimepartner.activities.PortfolioActivity;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -79,11 +76,7 @@ public class PortfolioJobTest extends AppTestBase {
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, toCrop.intent).setup().get();
         ShadowActivity.IntentForResult toGallery = shadowOf(crop).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, toGallery.intent.getAction());
-        Uri picked = Uri.parse("content://media/external/images/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(crop.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(crop).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        pickFromGallery(crop, toGallery.intent, 40, 30);
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         Bitmap cropped = BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("image-path"));
