@@ -75,10 +75,15 @@ public abstract class AppTestBase {
 
     /** The gallery answers a request with a PNG of the given size. */
     protected static void pickFromGallery(Activity activity, Intent request, int width, int height) {
-        Uri picked = Uri.parse("content://media/external/images/" + width + "x" + height);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        pickFromGallery(activity, request, png.toByteArray());
+    }
+
+    /** The gallery answers a request with a file of the given content. */
+    protected static void pickFromGallery(Activity activity, Intent request, byte[] content) {
+        Uri picked = Uri.parse("content://media/external/images/" + content.length);
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(content));
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
     }
 

@@ -1,5 +1,7 @@
 package app.io.com.nickoftimepartner;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -9,6 +11,7 @@ import android.view.View;
 import app.io.com.nickoftimepartner.activities.BookingsActivity;
 import app.io.com.nickoftimepartner.fragments.AppointmentsFragment;
 import app.io.com.nickoftimepartner.fragments.HistoryFragment;
+import app.io.com.nickoftimepartner.utils.NickOfTimePartnerConstants;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -16,11 +19,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -34,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h1600dp")
 public class BookingsJobTest extends AppTestBase {
 
+    private ActivityController<BookingsActivity> controller;
     private BookingsActivity bookings;
 
     private BookingsActivity open() {
@@ -41,7 +48,8 @@ public class BookingsJobTest extends AppTestBase {
         // As on a device, the first frame (which makes the tabs' views) comes before the answer:
         // the server answers once it is let go.
         synchronized (server) {
-            bookings = Robolectric.buildActivity(BookingsActivity.class).setup().get();
+            controller = Robolectric.buildActivity(BookingsActivity.class).setup();
+            bookings = controller.get();
             settle();
         }
         waitFor(() -> list(true).getAdapter() != null);
@@ -156,6 +164,51 @@ public class BookingsJobTest extends AppTestBase {
         awaitReload(() -> click(card("Bob Green").findViewById(R.id.imgDecline)));
         assertEquals("2", server.booking("102").status);
         assertFalse((cards(true) + cards(false)).contains("Bob Green"));
+    }
+
+    @Test
+    public void aRecreatedScreenFillsItsTabsAndARefusalStopsTheLoader() {
+        open();
+        synchronized (server) {
+            controller.recreate();
+            bookings = controller.get();
+            settle();
+        }
+        waitFor(() -> list(true).getAdapter() != null);
+        settle();
+        assertTrue(cards(true).contains("@Alice Brown") && cards(false).contains("@Cathy White"));
+
+        // The server knows no partner 99 and refuses.
+        app.getSharedPreferences(NickOfTimePartnerConstants.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString(NickOfTimePartnerConstants.SALON_ID, "99").commit();
+        View loader;
+        synchronized (server) {
+            loader = Robolectric.buildActivity(BookingsActivity.class).setup().get().findViewById(R.id.avLoading);
+            settle();
+            assertEquals(View.VISIBLE, loader.getVisibility());
+        }
+        waitFor(() -> loader.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void twoQuickAcceptsLeaveNoLoadingUp() throws Exception {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        book("31", new SimpleDateFormat("dd-MM-yyyy").format(tomorrow.getTime()) + " 15:00");
+        open();
+        synchronized (server) {
+            click(card("Alice Brown").findViewById(R.id.imgAccept));
+            click(card("Gina Now").findViewById(R.id.imgAccept));
+        }
+        waitFor(() -> "1".equals(server.booking("101").status) && "1".equals(server.bookings().get(6).status));
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.io.com.nickoftimepartner.utils.NickOfTimePartnerConstants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +82,21 @@ public class MyBioJobTest extends AppTestBase {
         String url = bio.getSharedPreferences(NickOfTimePartnerConstants.PREF_NAME, Context.MODE_PRIVATE)
                 .getString(NickOfTimePartnerConstants.PARTNER_IMAGE, "");
         assertTrue(url, url.startsWith(server.baseUrl()) && url.contains("/uploads/profile_1_"));
+    }
+
+    @Test
+    public void aPickedFileThatIsNoImageIsNotSent() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // decodes as a device does
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyBioActivity bio = open();
+        click(bio.findViewById(R.id.iconCam));
+        pickFromGallery(bio, shadowOf(bio).getNextStartedActivityForResult().intent, "not an image".getBytes());
+        waitFor(() -> textOf(latestDialog().getWindow().getDecorView()).contains(bio.getString(R.string.error_api)));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(dialog == latestDialog() || !dialog.isShowing());
+        }
+        assertNull(server.profileImage("1"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import app.io.com.nickoftimepartner.activities.BookingsActivity;
+import app.io.com.nickoftimepartner.activities.ChooseStaffActivity;
 import app.io.com.nickoftimepartner.activities.ConfirmActivity;
 import app.io.com.nickoftimepartner.activities.CopySelectDateTimeActivity;
 import app.io.com.nickoftimepartner.activities.PartnerHomeActivity;
@@ -35,6 +36,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,6 +104,23 @@ public class NewBookingJobTest extends AppTestBase {
                 (AppointmentsFragment) bookings.resume().get().getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> appointments.appointmentDataList != null);
         return appointments;
+    }
+
+    /** Makes slots on another thread, so slot making that never ends fails the test, not the run. */
+    private static List<String> slotsWithin5s(Callable<List<String>> making) throws Exception {
+        FutureTask<List<String>> task = new FutureTask<>(making);
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        thread.start();
+        return task.get(5, TimeUnit.SECONDS);
+    }
+
+    /** Runs the main looper a while, so that every reply on its way is handled. */
+    private static void letRepliesLand() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     private static SelectDateTimeActivity openDateScreen(Intent intent) {
@@ -187,6 +209,16 @@ public class NewBookingJobTest extends AppTestBase {
         booking.put("duration", "0:45");
         assertEquals(Arrays.asList("09:00", "09:30", "11:00", "11:30"), screen.timeListMethod("HH:mm", 30));
         assertEquals(Arrays.asList("09:00", "11:00"), screen.timeListMethod("HH:mm", 60));
+        booking.put("duration", "60"); // 10:00-11:00: the 11:00 slot stays free
+        assertEquals(Arrays.asList("09:00", "09:30", "11:00", "11:30"), screen.timeListMethod("HH:mm", 30));
+        booked.set(screen, new ArrayList<>());
+        screen.startTime = "20:00";
+        screen.endTime = "00:30"; // past midnight: the day's slots end at 23:00
+        assertEquals(Arrays.asList("20:00", "21:00", "22:00", "23:00"), slotsWithin5s(() -> screen.timeListMethod("HH:mm", 60)));
+
+        // A slot of the day shown, then another day: confirm asks for a slot of that day.
+        RecyclerView times = screen.findViewById(R.id.recyclerviewTimeSlots);
+        tapRow(times, 0);
         // A past day (last month, or in January its 1st) shows the toast and no slots. On 1 January
         // the strip can't go back, and its first day is today, whose slots load.
         click(screen.findViewById(R.id.slot_iv_previous));
@@ -201,6 +233,77 @@ public class NewBookingJobTest extends AppTestBase {
             assertEquals(screen.getString(R.string.alert_pastDate), ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, grid.getVisibility());
         }
+        click(screen.findViewById(R.id.confirmButton));
+        assertEquals(screen.getString(R.string.alert_select_time), ShadowToast.getTextOfLatestToast());
+        assertNull(latestDialog());
+    }
+
+    @Test
+    public void slotsShownAreTheLatestDatesAndNoneOnARefusal() throws Exception {
+        // Sunday opened, so that tomorrow (Alice is seeded there at 10:00) and today have hours.
+        RetroClient.getApiServices().updateBusinessDays("47", "09:00", "18:00", "1", "update_business_days").execute();
+        SelectDateTimeActivity.STAFF_ID = "1";
+        SelectDateTimeActivity.DURATION_SERVICE = 30;
+        SelectDateTimeActivity screen = openDateScreen(null);
+        RecyclerView days = screen.findViewById(R.id.recyclerviewDate);
+        RecyclerView grid = screen.findViewById(R.id.recyclerviewTimeSlots);
+        Calendar now = Calendar.getInstance(), tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        int today = now.get(Calendar.DATE) - 1;
+        // Tomorrow, then today before tomorrow's answer is in: today's slots show.
+        synchronized (server) {
+            if (tomorrow.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
+                tapRow(days, today + 1);
+                tapRow(days, today);
+            } else if (tomorrow.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+                click(screen.findViewById(R.id.slot_iv_next));
+                tapRow(days, 0);
+                click(screen.findViewById(R.id.slot_iv_previous)); // back on this month, today is chosen
+            } else {
+                tapRow(days, today); // 31 December: the strip ends today
+            }
+        }
+        waitFor(() -> grid.getVisibility() == View.VISIBLE);
+        letRepliesLand();
+        assertTrue(slots(grid).contains("10:00"));
+
+        SelectDateTimeActivity.STAFF_ID = "99"; // unknown to the service, which refuses
+        tapRow(days, today);
+        waitFor(() -> screen.findViewById(R.id.avLoading).getVisibility() == View.GONE);
+        assertEquals(View.GONE, grid.getVisibility());
+    }
+
+    @Test
+    public void dateScreensReadTheirDaysInAnyLanguageAndEndAtMidnight() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            SelectDateTimeActivity.STAFF_ID = ChooseStaffActivity.STAFF_ID = "1";
+            openDateScreen(null);
+            ChooseStaffActivity choose = Robolectric.buildActivity(ChooseStaffActivity.class).setup().get();
+            waitFor(() -> ((RecyclerView) choose.findViewById(R.id.recyclerviewTimeSlots)).getAdapter() != null);
+            choose.startTime = "20:00";
+            choose.endTime = "00:30";
+            assertEquals(Arrays.asList("20:00", "21:00", "22:00", "23:00"), slotsWithin5s(() -> choose.timeListMethod("HH:mm", 60)));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void aServiceTappedBeforeAReloadIsAnsweredOpensThatService() {
+        ServicesActivity.SERVICES_FOR = 1;
+        ServicesActivity.STAFF_ID_SERVICES = "1";
+        ActivityController<ServicesActivity> services = Robolectric.buildActivity(ServicesActivity.class).setup();
+        ExpandableListView list = services.get().findViewById(R.id.simpleExpandableListView);
+        waitFor(() -> list.getExpandableListAdapter() != null);
+        list.expandGroup(1);
+        idle();
+        synchronized (server) {
+            services.pause().resume(); // back from the next screen: the list reloads
+            list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
+        }
+        assertEquals("32", SelectDateTimeActivity.SERVICE_ID_selectdate);
     }
 
     @Test
@@ -223,6 +326,18 @@ public class NewBookingJobTest extends AppTestBase {
         assertTrue(snackShown(confirm));
         assertNull(latestDialog());
         assertEquals(6, server.bookings().size());
+    }
+
+    @Test
+    public void confirmShowsANetworkFailure() {
+        ConfirmActivity.STAFF_ID = ConfirmActivity.SERVICE_ID = ConfirmActivity.selectedDate = "1";
+        ConfirmActivity.selectedTime = "12:00";
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class).setup().get();
+        ((EditText) confirm.findViewById(R.id.usernameEditText)).setText("Gina Gold");
+        ((EditText) confirm.findViewById(R.id.phonedEditText)).setText("555 0199");
+        server.stop();
+        click(confirm.findViewById(R.id.bookButton));
+        waitFor(() -> latestDialog() != null && textOf(latestDialog().getWindow().getDecorView()).contains("Error Found!"));
     }
 
     @Test

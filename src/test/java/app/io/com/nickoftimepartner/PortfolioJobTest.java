@@ -3,6 +3,7 @@ package app.io.com.nickoftimepartner;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
@@ -94,11 +95,26 @@ public class PortfolioJobTest extends AppTestBase {
     }
 
     @Test
-    public void saveWithoutAnImageAsksToPickOne() {
+    public void saveWithoutAnImageAsksToPickOneAndADeniedCameraOpensNoCamera() {
         ImageViewActivity picker = openPicker(openGrid());
         click(picker.findViewById(R.id.tvSave));
         assertEquals(picker.getString(R.string.message_pick_image), ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
+
+        // The user grants storage but denies the camera.
+        String[] asked = shadowOf(picker).getLastRequestedPermission().requestedPermissions;
+        int[] answers = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            answers[i] = asked[i].equals(Manifest.permission.CAMERA) ? PackageManager.PERMISSION_DENIED
+                    : PackageManager.PERMISSION_GRANTED;
+        }
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        picker.onRequestPermissionsResult(101, asked, answers);
+        click(picker.findViewById(R.id.camera_lay));
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(picker).getNextStartedActivityForResult()) != null) {
+            assertFalse(String.valueOf(started.intent.getComponent()).contains(ImageCropActivity.class.getName()));
+        }
     }
 
     @Test

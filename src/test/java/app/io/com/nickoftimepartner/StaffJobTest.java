@@ -186,8 +186,8 @@ public class StaffJobTest extends AppTestBase {
         View row = staffRows.getChildAt(0);
         assertEquals("Carla Diaz", textOf(row.findViewById(R.id.staffNameTextview)).trim());
         RecyclerView times = row.findViewById(R.id.timeRecyclerView);
-        assertEquals("09:00\n10:30\n", textOf(times));
-        click(times.getChildAt(1));
+        assertEquals("09:00\n10:00\n10:30\n", textOf(times)); // free again when Carla's booking ends
+        click(times.getChildAt(2));
         click(choose.findViewById(R.id.confirmButton));
         click(latestDialog().findViewById(R.id.sweet_confirm_button));
         assertEquals(ConfirmActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -18,6 +18,9 @@ import app.io.com.nickoftimepartner.activities.StaffListActivity;
 import app.io.com.nickoftimepartner.activities.SubmitInvoiceActivity;
 import app.io.com.nickoftimepartner.utils.NickOfTimePartnerConstants;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -85,10 +88,23 @@ public class StartLoginHomeTest extends AppTestBase {
     }
 
     @Test
-    public void wrongPasswordClosesTheProgressAndShowsTheError() {
+    public void wrongPasswordOrAServerErrorClosesTheProgressAndShowsTheError() throws Exception {
         typeLogin("partner@example.com", "wrong");
         waitFor(() -> textOf(latestDialog().getWindow().getDecorView()).contains("Invalid"));
         assertTrue(latestDialog().isShowing());
+        assertNull(nextStarted());
+        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertTrue(dialog == latestDialog() || !dialog.isShowing());
+        }
+
+        latestDialog().dismiss();
+        // A web server without the service answers 404.
+        HttpServer none = HttpServer.create(new InetSocketAddress(0), 0);
+        none.start();
+        System.setProperty("nickoftime.baseUrl", "http://localhost:" + none.getAddress().getPort() + "/");
+        LoginActivity login = typeLogin("partner@example.com", "secret");
+        waitFor(() -> textOf(latestDialog().getWindow().getDecorView()).contains(login.getString(R.string.error_login)));
+        none.stop(0);
         assertNull(nextStarted());
         for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             assertTrue(dialog == latestDialog() || !dialog.isShowing());

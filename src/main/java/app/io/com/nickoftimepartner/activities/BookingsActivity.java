@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -51,8 +52,8 @@ public class BookingsActivity extends BaseActivity {
   @BindView(R.id.tabs) TabLayout tabLayout;
   @BindView(R.id.viewpager) ViewPager viewPager;
   /**
-   * Both fragments are created once per activity; each response writes straight into their public
-   * lists and recycler views.
+   * Both fragments are created once per activity, or restored with it (see instantiateItem); each
+   * response writes straight into their public lists and recycler views.
    */
   HistoryFragment historyFragment = new HistoryFragment();
   AppointmentsFragment appointmentsFragment = new AppointmentsFragment();
@@ -138,7 +139,8 @@ public class BookingsActivity extends BaseActivity {
         @Override public void onResponse(Call<BookingsResponse> call,
             Response<BookingsResponse> response) {
           // Both fragments' recycler views must already exist when the response arrives; they stay
-          // hidden until new adapters are set.
+          // hidden until new adapters are set. The loader stops whatever the answer.
+          stopAnim();
           appointmentsFragment.recyclerview.setVisibility(View.GONE);
           historyFragment.recyclerview.setVisibility(View.GONE);
           if (response.isSuccessful()) {
@@ -222,7 +224,7 @@ public class BookingsActivity extends BaseActivity {
                   }
                 }
               }
-              // The loader is hidden and the lists shown before the adapters are swapped in.
+              // The lists are shown before the adapters are swapped in.
               stopAnim();
               appointmentsFragment.recyclerview.setVisibility(View.VISIBLE);
               historyFragment.recyclerview.setVisibility(View.VISIBLE);
@@ -274,6 +276,20 @@ public class BookingsActivity extends BaseActivity {
 
     @Override public Fragment getItem(int position) {
       return mFragmentList.get(position);
+    }
+
+    /**
+     * After a re-creation the pager shows the restored pages, not the new fields' ones, so the
+     * fields are pointed at the pages it shows.
+     */
+    @Override public Object instantiateItem(ViewGroup container, int position) {
+      Fragment fragment = (Fragment) super.instantiateItem(container, position);
+      if (position == 0) {
+        appointmentsFragment = (AppointmentsFragment) fragment;
+      } else {
+        historyFragment = (HistoryFragment) fragment;
+      }
+      return fragment;
     }
 
     @Override public int getCount() {

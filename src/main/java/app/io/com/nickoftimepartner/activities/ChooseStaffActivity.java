@@ -42,6 +42,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -80,8 +81,12 @@ public class ChooseStaffActivity extends BaseActivity {
     String[] monthArray;
     int month, day;
     ArrayList<HashMap<String, String>> bookedTimes;
+    /**
+     * The latest slot request; a reply to an earlier one is dropped.
+     */
+    Call<ChooseSlotsResponse> slotsCall;
     String selectedDate = null;
-    SimpleDateFormat dateInputFormat = new SimpleDateFormat(NickOfTimePartnerConstants.inputFormat);
+    SimpleDateFormat dateInputFormat = new SimpleDateFormat(NickOfTimePartnerConstants.inputFormat, Locale.US);
     SimpleDateFormat sdf1 = new SimpleDateFormat(NickOfTimePartnerConstants.outputFormat);
     SimpleDateFormat sdf2 = new SimpleDateFormat(NickOfTimePartnerConstants.outpudateWithDays);
     public String startTime, endTime;
@@ -142,6 +147,8 @@ public class ChooseStaffActivity extends BaseActivity {
                 } else {
                     showToast(getResources().getString(R.string.alert_pastDate));
                     recyclerviewStaffTime.setVisibility(View.GONE);
+                    // The slots shown before belong to another date, so confirm has none to book.
+                    staffData = new ArrayList<>();
                 }
             }
         }));
@@ -154,10 +161,8 @@ public class ChooseStaffActivity extends BaseActivity {
         if (mMonthCount > 0) {
             mMonthCount--;
             mMonth_TextView.setText(monthArray[mMonthCount]);
-            // month and calendarew are both read when the screen is created, so this is true
-            // unless the month has changed since then. A true value makes getMonth scroll to
-            // today's position.
-            if (month == calendarew.get(Calendar.MONTH)) {
+            // Only the current month gets true, which makes getMonth scroll to today's position.
+            if (mMonthCount == calendarew.get(Calendar.MONTH)) {
                 getMonth(mMonthCount, true);
             } else {
                 getMonth(mMonthCount, false);
@@ -173,7 +178,7 @@ public class ChooseStaffActivity extends BaseActivity {
         if (mMonthCount < 11) {
             mMonthCount++;
             mMonth_TextView.setText(monthArray[mMonthCount]);
-            if (month == calendarew.get(Calendar.MONTH)) {
+            if (mMonthCount == calendarew.get(Calendar.MONTH)) {
                 getMonth(mMonthCount, true);
             } else {
                 getMonth(mMonthCount, false);
@@ -239,25 +244,29 @@ public class ChooseStaffActivity extends BaseActivity {
             staffData = new ArrayList<>();
             bookedTimes = new ArrayList<>();
             staffData.clear();
-            RetroClient.getApiServices().getSaloonStaff(date_time, saloon_staff_id, "get_staff_details").enqueue(new retrofit2.Callback<ChooseSlotsResponse>() {
+            slotsCall = RetroClient.getApiServices().getSaloonStaff(date_time, saloon_staff_id, "get_staff_details");
+            slotsCall.enqueue(new retrofit2.Callback<ChooseSlotsResponse>() {
                 @Override
                 public void onResponse(Call<ChooseSlotsResponse> call, Response<ChooseSlotsResponse> response) {
+                    if (call != slotsCall) {
+                        return;
+                    }
                     avLoading.setVisibility(View.GONE);
-                    recyclerviewStaffTime.setVisibility(View.VISIBLE);
-                    // Only status "1" rebuilds the list. Any other status or a failed response
-                    // leaves the previous adapter in place.
+                    // Only status "1" rebuilds and shows the list. Any other status or a failed
+                    // response leaves it hidden.
                     if (response.isSuccessful() && response.body().getStatus().equals("1")) {
+                        recyclerviewStaffTime.setVisibility(View.VISIBLE);
                         List<ChooseSlotsResponse.Result> resultList = response.body().getResult();
                         ChooseSlotsResponse.SalonDetail salonDetail;
-                        // startTime and endTime are overwritten for each result, so each entry's
-                        // slots use that result's hours. bookedTimes keeps growing across results,
-                        // so earlier results' bookings also apply to later ones.
+                        // startTime, endTime and bookedTimes are replaced for each result, so each
+                        // entry's slots use that result's hours and bookings.
                         for (int i = 0; i < resultList.size(); i++) {
                             salonDetail = response.body().getResult().get(i).getSalonDetail();
                             if (salonDetail != null) {
                                 List<ChooseSlotsResponse.Booking> bookingList = response.body().getResult().get(i).getBookings();
                                 startTime = salonDetail.getOpenTime();
                                 endTime = salonDetail.getCloseTime();
+                                bookedTimes = new ArrayList<>();
                                 if (bookingList.size() != 0) {
                                     for (int j = 0; j < bookingList.size(); j++) {
                                         HashMap<String, String> map = new HashMap<>();
@@ -286,8 +295,10 @@ public class ChooseStaffActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ChooseSlotsResponse> call, Throwable t) {
+                    if (call != slotsCall) {
+                        return;
+                    }
                     avLoading.setVisibility(View.GONE);
-                    recyclerviewStaffTime.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -320,6 +331,10 @@ public class ChooseStaffActivity extends BaseActivity {
                     ee.setTime(dateBefore);
                     ee.add(Calendar.MINUTE, eventDurationinMins);
                     String eventDurationAwayFromLastTime = sdf.format(ee.getTime());
+                    // A slot past midnight wraps to an earlier time of day: the day ends there.
+                    if (!sdf.parse(eventDurationAwayFromLastTime).after(start_date)) {
+                        break;
+                    }
                     timeSlotlList.add(eventDurationAwayFromLastTime);
                     start_date = sdf.parse(eventDurationAwayFromLastTime);
                 } catch (Exception e) {
@@ -371,18 +386,15 @@ public class ChooseStaffActivity extends BaseActivity {
                     String[] arrayTime = bookedTime.split("-");
                     String afterTime = arrayTime[0];
                     String beforeTime = arrayTime[1];
-                    // When CommonUtils.isTimeCompare returns true, the booking's start time, its
-                    // end time and the slot time are all marked for removal.
+                    // When CommonUtils.isTimeCompare returns true, the booking's start time and the
+                    // slot time are marked for removal.
                     boolean dateBoolean = CommonUtils.isTimeCompare(afterTime, beforeTime, mainTime);
                     if (dateBoolean) {
                         Log.e("checkDate TRY", "checkDate : " + mainTime + " after :" + afterTime + " before :" + beforeTime);
-                        // tempList holds each time once. A slot equal to a booking's end time is
-                        // therefore removed too.
+                        // tempList holds each time once. A slot equal to a booking's end time stays
+                        // free.
                         if (!tempList.contains(afterTime)) {
                             tempList.add(afterTime);
-                        }
-                        if (!tempList.contains(beforeTime)) {
-                            tempList.add(beforeTime);
                         }
                         if (!tempList.contains(mainTime)) {
                             tempList.add(mainTime);

@@ -55,10 +55,10 @@ public class ConfirmActivity extends BaseActivity {
         ButterKnife.bind(this);
         SetActionBarTitle(text_confirm);
         initUi();
-        Log.e("CONFIRM STAFF_ID", STAFF_ID);
-        Log.e("CONFIRM SERVICE_ID", SERVICE_ID);
-        Log.e("CONFIRM selectedTime", selectedTime);
-        Log.e("CONFIRM selectedDate", selectedDate);
+        Log.e("CONFIRM STAFF_ID", "" + STAFF_ID);
+        Log.e("CONFIRM SERVICE_ID", "" + SERVICE_ID);
+        Log.e("CONFIRM selectedTime", "" + selectedTime);
+        Log.e("CONFIRM selectedDate", "" + selectedDate);
 
     }
 
@@ -115,12 +115,14 @@ public class ConfirmActivity extends BaseActivity {
                                 } else {
                                     AlertDialogs.showErrorAlert(activity, getResources().getString(R.string.failure_occurred));
                                 }
+                            } else {
+                                AlertDialogs.showErrorAlert(activity, getResources().getString(R.string.failure_occurred));
                             }
                         }
 
                         @Override
                         public void onFailure(Call<BookServiceResponse> call, Throwable t) {
-
+                            AlertDialogs.showErrorAlert(activity, "Error Found! " + t.getMessage());
                         }
                     });
         } else {

@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 @SuppressLint("NewApi")
 public class CopySelectDateTimeActivity extends BaseActivity {
@@ -46,7 +47,7 @@ public class CopySelectDateTimeActivity extends BaseActivity {
     public DateFormat date = new SimpleDateFormat("hh:mm a");
     int mMonthCount;
     String[] monthArray;
-    SimpleDateFormat dateInputFormat = new SimpleDateFormat(NickOfTimePartnerConstants.inputFormat);
+    SimpleDateFormat dateInputFormat = new SimpleDateFormat(NickOfTimePartnerConstants.inputFormat, Locale.US);
     SimpleDateFormat sdf1 = new SimpleDateFormat(NickOfTimePartnerConstants.outputFormat);
     SimpleDateFormat sdf2 = new SimpleDateFormat(NickOfTimePartnerConstants.outpudateWithDays);
 

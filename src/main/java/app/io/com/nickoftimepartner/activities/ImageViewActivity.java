@@ -29,6 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Lets the user capture or pick a photo through ImageCropActivity, previews it, and hands the
@@ -82,6 +83,11 @@ public class ImageViewActivity extends BaseActivity implements PicModeSelectDial
                 }
 
                 bm = BitmapFactory.decodeStream(fis);
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // The file is decoded again and recompressed as JPEG at quality 100 before being
                 // Base64 encoded.
@@ -148,6 +154,11 @@ public class ImageViewActivity extends BaseActivity implements PicModeSelectDial
             }
             // Decodes the file the same way as Save(), but only to show the preview.
             Bitmap bm = BitmapFactory.decodeStream(fis);
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] b = baos.toByteArray();
@@ -231,10 +242,10 @@ public class ImageViewActivity extends BaseActivity implements PicModeSelectDial
         switch (requestCode) {
             case 101:
 
-                // Only grantResults[0], the storage read permission by request order, decides
-                // whether allowed is set.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                // Only grantResults[1], the camera permission by request order, decides whether
+                // allowed is set, as askForCameraPermission checks the camera alone.
+                if (grantResults.length > 1
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED)
 
                 {
                     // Permission granted

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
     void Login() {
         if (InternetConnection.checkConnection(activity)) {
             if (Validate()) {
-                // This progress dialog is dismissed in LoginCall's onFailure, on a refused login,
+                // This progress dialog is dismissed in LoginCall's callbacks when the login fails,
                 // or in either SaveDeviceId callback.
                 ShowProgress(getResources().getString(R.string.progress_login));
                 LoginCall(emailEditText.getText().toString().trim(), passwordEditText.getText().toString().trim());
@@ -131,11 +131,17 @@ public class LoginActivity extends BaseActivity {
                             // Runs only after the session is saved, because the request carries
                             // the partner id from CommonUtils.PARTNER_ID(activity).
                             SaveDeviceId();
+                        } else {
+                            sweetAlertDialog.dismiss();
+                            AlertDialogs.showErrorAlert(activity, "Error Found! " + getResources().getString(R.string.error_login));
                         }
                     } else {
                         sweetAlertDialog.dismiss();
                         AlertDialogs.showErrorAlert(activity, response.body().getMessage());
                     }
+                } else {
+                    sweetAlertDialog.dismiss();
+                    AlertDialogs.showErrorAlert(activity, "Error Found! " + getResources().getString(R.string.error_login));
                 }
             }
 

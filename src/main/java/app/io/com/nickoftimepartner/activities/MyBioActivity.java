@@ -190,13 +190,19 @@ public class MyBioActivity extends BaseActivity {
     /**
      * Sends a multipart request with the partner id, the "update_profile_image" operation and an
      * image under the form name "editinfo_icon". An empty filePath sends an empty part with an
-     * empty filename. compress still runs before that check.
+     * empty filename. compress still runs before that check, and when it fails nothing is sent.
      */
     private void uploadImage(String PARTNER_ID, String filePath, final Uri uri) {
         RequestBody partnerId = RequestBody.create(MediaType.parse("text/plane"), PARTNER_ID);
         RequestBody operation = RequestBody.create(MediaType.parse("text/plane"), "update_profile_image");
 
         File file = CommonUtils.compress(filePath, uri);
+        if (file == null) {
+            // Nothing readable to send: the picked file is no image, or the copy failed.
+            sweetAlertDialog.dismiss();
+            AlertDialogs.showErrorAlert(activity, getResources().getString(R.string.error_api));
+            return;
+        }
         MultipartBody.Part imagePart;
 
         if (filePath.equals("")) {

@@ -42,6 +42,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -60,12 +61,16 @@ public class SelectDateTimeActivity extends BaseActivity {
     public static int DURATION_SERVICE;
     public static String STAFF_ID;
     String[] monthArray;
-    SimpleDateFormat dateInputFormat = new SimpleDateFormat(NickOfTimePartnerConstants.inputFormat);
+    SimpleDateFormat dateInputFormat = new SimpleDateFormat(NickOfTimePartnerConstants.inputFormat, Locale.US);
     SimpleDateFormat sdf1 = new SimpleDateFormat(NickOfTimePartnerConstants.outputFormat);
     SimpleDateFormat sdf2 = new SimpleDateFormat(NickOfTimePartnerConstants.outpudateWithDays);
     DateFormat date = new SimpleDateFormat("hh:mm a");
     String TIME24 = "HH:mm";
     ArrayList<HashMap<String, String>> bookedTimes;
+    /**
+     * The latest slot request; a reply to an earlier one is dropped.
+     */
+    Call<ChooseSlotsResponse> slotsCall;
     ArrayList<String> timeList = new ArrayList<>();
     String selectedDate = null;
     String selectedTime = null;
@@ -143,13 +148,14 @@ public class SelectDateTimeActivity extends BaseActivity {
                     selectedDate = formattedDate;
                     dateTextView.setText(selectedDateWithDay);
                     // Slots load only for dates that CommonUtils.isDates accepts against today.
-                    // Other dates hide the slot grid and show a toast, but selectedDate is still
-                    // updated.
+                    // Other dates hide the slot grid, clear the slot and show a toast, but
+                    // selectedDate is still updated.
                     if (CommonUtils.isDates(currentDate, selectedDate)) {
                         getStaffList(formattedDate);
                     } else {
                         showToast(getResources().getString(R.string.alert_pastDate));
                         recyclerviewStaffTime.setVisibility(View.GONE);
+                        selectedTime = null;
 
                     }
 
@@ -162,7 +168,7 @@ public class SelectDateTimeActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // Indexes the timeList held when the grid was last filled. selectedTime stays null
-                // until a slot is tapped and is not cleared when the date changes.
+                // until a slot is tapped and is cleared when the date changes.
                 Log.e("TIME SELECTED", timeList.get(position).trim());
                 selectedTime = timeList.get(position).trim();
             }
@@ -209,6 +215,10 @@ public class SelectDateTimeActivity extends BaseActivity {
 
     @OnClick(R.id.confirmButton)
     void Confirm() {
+        if (selectedTime == null) {
+            showToast(getResources().getString(R.string.alert_select_time));
+            return;
+        }
         new SweetAlertDialog(SelectDateTimeActivity.this, 3)
                 .setTitleText(getResources().getString(R.string.text_alert))
                 .setContentText(getResources().getString(R.string.dialog_text_confirm))
@@ -245,7 +255,9 @@ public class SelectDateTimeActivity extends BaseActivity {
      * @param date Selected date
      */
     private void getStaffList(String date) {
-        // Without a connection nothing happens: no spinner, and the grid keeps its old state.
+        // A slot of the date shown before is no slot of this one.
+        selectedTime = null;
+        // Without a connection nothing else happens: no spinner, and the grid keeps its old state.
         if (InternetConnection.checkConnection(activity)) {
             avLoading.setVisibility(View.VISIBLE);
             recyclerviewStaffTime.setVisibility(View.GONE);
@@ -255,14 +267,18 @@ public class SelectDateTimeActivity extends BaseActivity {
             bookedTimes = new ArrayList<>();
             timeList = new ArrayList<>();
             call = RetroClient.getApiServices().getSaloonStaff(date, STAFF_ID, "get_staff_details");
+            slotsCall = call;
             call.enqueue(new Callback<ChooseSlotsResponse>() {
                 @Override
                 public void onResponse(Call<ChooseSlotsResponse> call, Response<ChooseSlotsResponse> response) {
+                    if (call != slotsCall) {
+                        return;
+                    }
                     avLoading.setVisibility(View.GONE);
-                    recyclerviewStaffTime.setVisibility(View.VISIBLE);
                     // isSuccessful() is checked first so body() is not read on an error response.
-                    // Any other status leaves the old grid visible.
+                    // Any other status leaves the grid hidden.
                     if (response.isSuccessful() && response.body().getStatus().equals("1")) {
+                        recyclerviewStaffTime.setVisibility(View.VISIBLE);
                         List<ChooseSlotsResponse.Result> result = response.body().getResult();
                         // Bookings from every result accumulate in bookedTimes. Opening hours and
                         // timeList come from the last result that has salon details. A result
@@ -305,6 +321,9 @@ public class SelectDateTimeActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ChooseSlotsResponse> call, Throwable t) {
+                    if (call != slotsCall) {
+                        return;
+                    }
                     avLoading.setVisibility(View.GONE);
                     recyclerviewStaffTime.setVisibility(View.GONE);
                 }
@@ -352,6 +371,10 @@ public class SelectDateTimeActivity extends BaseActivity {
                     cal.setTime(lastDate);
                     cal.add(Calendar.MINUTE, getInterval);
                     String finalTime = sdf.format(cal.getTime());
+                    // A slot past midnight wraps to an earlier time of day: the day ends there.
+                    if (!sdf.parse(finalTime).after(startDate)) {
+                        break;
+                    }
                     timesList.add(finalTime);
                     Date compareDate = sdf.parse(finalTime);
                     startDate = compareDate;
@@ -397,9 +420,8 @@ public class SelectDateTimeActivity extends BaseActivity {
             }
         }
         Log.e("newBookingList ", stringTimings.toString() + ":");
-        // For each slot that isTimeCompare places inside a booking, the slot and both ends of that
-        // booking are marked. A slot that starts exactly when such a booking ends is marked as
-        // well.
+        // For each slot that isTimeCompare places inside a booking, the slot and the booking's start
+        // are marked. A slot that starts exactly when a booking ends stays free.
         for (int j = 0; j < timesList.size(); j++) {
             String mainTime = timesList.get(j);
             for (int i = 0; i < stringTimings.size(); i++) {
@@ -415,9 +437,6 @@ public class SelectDateTimeActivity extends BaseActivity {
                         Log.e("checkDate TRY", "checkDate : " + mainTime + " after :" + openingTime + " before :" + closingTime);
                         if (!newTimeList.contains(openingTime)) {
                             newTimeList.add(openingTime);
-                        }
-                        if (!newTimeList.contains(closingTime)) {
-                            newTimeList.add(closingTime);
                         }
                         if (!newTimeList.contains(mainTime)) {
                             newTimeList.add(mainTime);

@@ -217,8 +217,8 @@ public class ServicesActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<StaffServicesResponse> call, Throwable t) {
-                    // A failed call only hides the loader; nothing is shown to the user.
                     avLoading.setVisibility(View.GONE);
+                    AlertDialogs.showErrorAlert(activity, "Error Found! " + t.getMessage());
                 }
             });
         } else {
@@ -268,6 +268,7 @@ public class ServicesActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<SalonServicesResonse> call, Throwable t) {
                     avLoading.setVisibility(View.GONE);
+                    AlertDialogs.showErrorAlert(activity, "Error Found! " + t.getMessage());
                 }
             });
         } else {

@@ -62,7 +62,7 @@ public class ServicesActivityCopy extends BaseActivity {
      */
     private LinkedHashMap<String, ExpGroupInfo> subjects = new LinkedHashMap<>();
     /**
-     * Groups in the order their titles were first seen; child clicks index into this list.
+     * Groups in the order their titles were first seen; each list shown is built from this one.
      */
     private ArrayList<ExpGroupInfo> deptList = new ArrayList<>();
 
@@ -82,8 +82,8 @@ public class ServicesActivityCopy extends BaseActivity {
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
 
-                // Positions must match the adapter built from deptList.
-                ExpChildInfo headerInfo = deptList.get(groupPosition).getServicesList().get(childPosition);
+                // Positions come from the list view, so they are read back from the adapter shown.
+                ExpChildInfo headerInfo = (ExpChildInfo) listAdapter.getChild(groupPosition, childPosition);
                 // ":" values go through CommonUtils; plain values are whole minutes, and
                 // non-numeric text throws NumberFormatException.
                 if (headerInfo.mTime.contains(":")) {
@@ -120,7 +120,7 @@ public class ServicesActivityCopy extends BaseActivity {
         simpleExpandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView expandableListView, View v, int i, long l) {
-                ExpGroupInfo headerInfo = deptList.get(i);
+                ExpGroupInfo headerInfo = (ExpGroupInfo) listAdapter.getGroup(i);
 
                 return false;
             }
@@ -216,8 +216,8 @@ public class ServicesActivityCopy extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<StaffServicesResponse> call, Throwable t) {
-                    // On failure only the loader is hidden.
                     avLoading.setVisibility(View.GONE);
+                    AlertDialogs.showErrorAlert(activity, "Error Found! " + t.getMessage());
                 }
             });
         } else {
@@ -269,6 +269,7 @@ public class ServicesActivityCopy extends BaseActivity {
                 @Override
                 public void onFailure(Call<SalonServicesResonse> call, Throwable t) {
                     avLoading.setVisibility(View.GONE);
+                    AlertDialogs.showErrorAlert(activity, "Error Found! " + t.getMessage());
                 }
             });
         } else {

@@ -17,6 +17,11 @@ import app.io.com.nickoftimepartner.utils.CommonUtils;
 @SuppressLint("NewApi")
 public class SplashActivity extends BaseActivity {
 
+    /**
+     * Runs the delayed routing; what it still holds is dropped when the splash goes away first.
+     */
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,7 +35,7 @@ public class SplashActivity extends BaseActivity {
 
         // After 3000 ms, go to PartnerHomeActivity when CommonUtils.USERLOGIN reports a login,
         // else to LoginActivity.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (CommonUtils.USERLOGIN(activity)){
@@ -44,5 +49,11 @@ public class SplashActivity extends BaseActivity {
             }
         },3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

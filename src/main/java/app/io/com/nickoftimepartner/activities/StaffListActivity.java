@@ -254,6 +254,7 @@ public class StaffListActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<StaffListResponse> call, Throwable t) {
                     sweetAlertDialog.dismiss();
+                    AlertDialogs.showErrorAlert(activity, "Error Found! " + t.getMessage());
                 }
             });
 

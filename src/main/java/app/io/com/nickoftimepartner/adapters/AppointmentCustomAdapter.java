@@ -218,12 +218,15 @@ public class AppointmentCustomAdapter extends RecyclerView.Adapter<AppointmentCu
             AlertDialogs.showLoading(context);
             RetroClient.getApiServices().AcceptRejectBooking(bookingId, orderId, status, CommonUtils.PARTNER_ID(context), "Booking Status").enqueue(new Callback<Void>() {
                 // Any HTTP response, error codes included, reloads the bookings, so context must
-                // be a BookingsActivity or the cast throws.
+                // be a BookingsActivity or the cast throws. An error code is also shown.
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     ((BookingsActivity) context).getStaffBooking();
                     System.out.println(" geted data : " + String.valueOf(response.body()));
                     AlertDialogs.hideLoading();
+                    if (!response.isSuccessful()) {
+                        AlertDialogs.showErrorAlert(context, "Error Found! " + response.message());
+                    }
                 }
 
                 @Override

@@ -143,6 +143,8 @@ public class HiddenStaffCustomAdapter extends RecyclerView.Adapter<HiddenStaffCu
                         remove(position);
                         ((StaffListActivity) mContext).getStaffList();
                         ((StaffListActivity) mContext).getHiddenStaffList();
+                    } else {
+                        AlertDialogs.showErrorAlert(mContext, "Error Found! " + mContext.getResources().getString(R.string.failure_occurred));
                     }
                 }
 

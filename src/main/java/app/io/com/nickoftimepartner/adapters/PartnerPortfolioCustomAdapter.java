@@ -73,6 +73,7 @@ public class PartnerPortfolioCustomAdapter extends RecyclerView.Adapter<PartnerP
             // The spinner is shown before the load starts and hidden on both success and failure,
             // so it never outlives the request.
             viewHolder.avLoading.setVisibility(View.VISIBLE);
+            viewHolder.cv.setVisibility(View.VISIBLE);
             viewHolder.rlPlus.setVisibility(View.GONE);
 
 

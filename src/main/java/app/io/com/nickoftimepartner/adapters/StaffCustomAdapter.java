@@ -145,8 +145,8 @@ public class StaffCustomAdapter extends RecyclerView.Adapter<StaffCustomAdapter.
             callUpdate.enqueue(new Callback<StaffStatusUpdateResponse>() {
                 @Override
                 public void onResponse(Call<StaffStatusUpdateResponse> call, Response<StaffStatusUpdateResponse> response) {
-                    // The progress dialog closes before the result is checked, so a non-successful
-                    // response ends with no dialog at all.
+                    // The progress dialog closes before the result is checked; a non-successful
+                    // response ends with the error alert.
                     sweetAlertDialog.dismiss();
                     if (response.isSuccessful()) {
                         String message = "";
@@ -172,6 +172,8 @@ public class StaffCustomAdapter extends RecyclerView.Adapter<StaffCustomAdapter.
                                     }
                                 }).show();
 
+                    } else {
+                        AlertDialogs.showErrorAlert(mContext, "Error Found! " + mContext.getResources().getString(R.string.failure_occurred));
                     }
                 }
 

@@ -20,8 +20,8 @@ public class AlertDialogs {
      */
     public static SweetAlertDialog mDialog;
     /**
-     * hideLoading dismisses only the dialog from the most recent showLoading call. Earlier ones
-     * are no longer referenced here.
+     * The dialog of the most recent showLoading call; a new call first closes the one before, so
+     * none is left up without a reference.
      */
     public static SweetAlertDialog mDialogLoading;
 
@@ -43,6 +43,7 @@ public class AlertDialogs {
     }
 
     public static void showLoading(Context ctx) {
+        hideLoading();
         mDialogLoading = new SweetAlertDialog(ctx, SweetAlertDialog.PROGRESS_TYPE)
                 .setTitleText(ctx.getResources().getString(R.string.loading));
         mDialogLoading.show();

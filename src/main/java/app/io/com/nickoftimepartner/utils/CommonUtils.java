@@ -353,28 +353,42 @@ public class CommonUtils {
     /**
      * Decodes the image at selectedUri's path and writes it as a quality-80 JPEG to external
      * storage. The name is "NickOfTime" joined directly to pathh's file name, so "img.png" becomes
-     * "NickOfTimeimg.png".
+     * "NickOfTimeimg.png". Returns null when the image can't be decoded or written.
      */
     public static File compress(String pathh, Uri selectedUri) {
         File c = new File(pathh);
         File mCompressedImage = null;
+        FileOutputStream fTwo = null;
         try {
             Bitmap bitmap;
             bitmap = BitmapFactory.decodeFile(selectedUri.getPath());
-
+            if (bitmap == null) {
+                return null;
+            }
 
             mCompressedImage = new File(Environment.getExternalStorageDirectory().toString() + "/NickOfTime" + c.getName());
 
-            FileOutputStream fTwo = new FileOutputStream(mCompressedImage);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fTwo);
+            fTwo = new FileOutputStream(mCompressedImage);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fTwo)) {
+                throw new IOException("Cannot write " + mCompressedImage);
+            }
 
             fTwo.flush();
-            fTwo.close();
 
         } catch (FileNotFoundException exception) {
             exception.printStackTrace();
+            mCompressedImage = null;
         } catch (IOException e) {
             e.printStackTrace();
+            mCompressedImage = null;
+        } finally {
+            try {
+                if (fTwo != null) {
+                    fTwo.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return mCompressedImage;
     }
