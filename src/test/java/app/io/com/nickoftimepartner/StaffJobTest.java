@@ -195,5 +195,14 @@ public class StaffJobTest extends AppTestBase {
         assertEquals("35", ConfirmActivity.SERVICE_ID);
         assertEquals("10:30", ConfirmActivity.selectedTime);
         assertEquals(today, ConfirmActivity.selectedDate);
+
+        // Shorter hours now (09:00-09:45 gives 09:00 alone): the choice made before is gone.
+        post("update_business_days", "update_business_days", "id", dayId, "close_time", "09:45");
+        ChooseStaffActivity again = Robolectric.buildActivity(ChooseStaffActivity.class, toChoose).setup().get();
+        RecyclerView shorter = again.findViewById(R.id.recyclerviewTimeSlots);
+        waitFor(() -> shorter.getAdapter() != null);
+        click(again.findViewById(R.id.confirmButton));
+        click(latestDialog().findViewById(R.id.sweet_confirm_button));
+        assertEquals("09:00", ConfirmActivity.selectedTime);
     }
 }

@@ -288,6 +288,10 @@ public class ChooseStaffActivity extends BaseActivity {
                                 staffData.clear();
                             }
                         }
+                        // A new list starts with its first staff and time chosen, so no choice
+                        // made in an earlier list points past this one's ends.
+                        ChooseStaffNTimeAdapter.selectedPos = 0;
+                        SalonBookingsTimeAdapter.selectedTimePos = 0;
                         recyclerviewStaffTime.setLayoutManager(new LinearLayoutManager(activity));
                         recyclerviewStaffTime.setAdapter(new ChooseStaffNTimeAdapter(activity, staffData));
                     }
