@@ -197,6 +197,8 @@ public class NewBookingJobTest extends AppTestBase {
 
     @Test
     public void freeSlotsLeaveOutBookingsAndPastDaysShowTheToast() throws Exception {
+        // Sunday opened, so that today has slots to tap.
+        RetroClient.getApiServices().updateBusinessDays("47", "09:00", "18:00", "1", "update_business_days").execute();
         SelectDateTimeActivity.STAFF_ID = "1";
         SelectDateTimeActivity screen = openDateScreen(null);
         screen.startTime = "09:00";
