@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,13 @@ public abstract class AppTestBase {
             }
         }
         return text.toString();
+    }
+
+    /** Every dialog shown before the latest one (a progress, say) is closed again. */
+    protected static void assertOnlyLatestDialogShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(dialog == latestDialog() || !dialog.isShowing());
+        }
     }
 
     protected static boolean snackShown(Activity activity) {

@@ -1,7 +1,6 @@
 package app.io.com.nickoftimepartner;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -46,9 +44,7 @@ public class MyBioJobTest extends AppTestBase {
         submit(bio, "  Cuts and colour since 1999  ");
         waitFor(() -> textOf(latestDialog().getWindow().getDecorView()).contains(bio.getString(R.string.success_saved_bio)));
         assertEquals("Cuts and colour since 1999", server.bio("1"));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertTrue(dialog == latestDialog() || !dialog.isShowing());
-        }
+        assertOnlyLatestDialogShows();
     }
 
     @Test
@@ -93,9 +89,7 @@ public class MyBioJobTest extends AppTestBase {
         click(bio.findViewById(R.id.iconCam));
         pickFromGallery(bio, shadowOf(bio).getNextStartedActivityForResult().intent, "not an image".getBytes());
         waitFor(() -> textOf(latestDialog().getWindow().getDecorView()).contains(bio.getString(R.string.error_api)));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertTrue(dialog == latestDialog() || !dialog.isShowing());
-        }
+        assertOnlyLatestDialogShows();
         assertNull(server.profileImage("1"));
     }
 

@@ -93,9 +93,7 @@ public class StartLoginHomeTest extends AppTestBase {
         waitFor(() -> textOf(latestDialog().getWindow().getDecorView()).contains("Invalid"));
         assertTrue(latestDialog().isShowing());
         assertNull(nextStarted());
-        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            assertTrue(dialog == latestDialog() || !dialog.isShowing());
-        }
+        assertOnlyLatestDialogShows();
 
         latestDialog().dismiss();
         // A web server without the service answers 404.
@@ -106,9 +104,7 @@ public class StartLoginHomeTest extends AppTestBase {
         waitFor(() -> textOf(latestDialog().getWindow().getDecorView()).contains(login.getString(R.string.error_login)));
         none.stop(0);
         assertNull(nextStarted());
-        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            assertTrue(dialog == latestDialog() || !dialog.isShowing());
-        }
+        assertOnlyLatestDialogShows();
     }
 
     @Test

@@ -225,7 +225,6 @@ public class BookingsActivity extends BaseActivity {
                 }
               }
               // The lists are shown before the adapters are swapped in.
-              stopAnim();
               appointmentsFragment.recyclerview.setVisibility(View.VISIBLE);
               historyFragment.recyclerview.setVisibility(View.VISIBLE);
 
