@@ -193,8 +193,8 @@ public class MyBioActivity extends BaseActivity {
      * empty filename. compress still runs before that check, and when it fails nothing is sent.
      */
     private void uploadImage(String PARTNER_ID, String filePath, final Uri uri) {
-        RequestBody partnerId = RequestBody.create(MediaType.parse("text/plane"), PARTNER_ID);
-        RequestBody operation = RequestBody.create(MediaType.parse("text/plane"), "update_profile_image");
+        RequestBody partnerId = RequestBody.create(MediaType.parse("text/plain"), PARTNER_ID);
+        RequestBody operation = RequestBody.create(MediaType.parse("text/plain"), "update_profile_image");
 
         File file = CommonUtils.compress(filePath, uri);
         if (file == null) {
