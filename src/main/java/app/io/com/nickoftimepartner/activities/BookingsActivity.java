@@ -157,8 +157,8 @@ public class BookingsActivity extends BaseActivity {
 
                 String bookingStatus = bookingsResultList.get(i).getBookingStatus();
                 Log.e("bookingStatus", bookingStatus);
-                // Bookings with status "2" are left out of both lists
-                if (!bookingStatus.equals("2")) {
+                // Declined bookings are left out of both lists
+                if (!bookingStatus.equals(NickOfTimePartnerConstants.DECLINE)) {
                   String compareDate =
                       bookingsResultList.get(i).getBookingDate() + " " + bookingsResultList.get(i)
                           .getBookingTime();

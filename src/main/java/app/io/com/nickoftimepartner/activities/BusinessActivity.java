@@ -16,6 +16,7 @@ import app.io.com.nickoftimepartner.utils.AlertDialogs;
 import app.io.com.nickoftimepartner.utils.BaseActivity;
 import app.io.com.nickoftimepartner.utils.CommonUtils;
 import app.io.com.nickoftimepartner.utils.InternetConnection;
+import app.io.com.nickoftimepartner.utils.NickOfTimePartnerConstants;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -110,9 +111,9 @@ public class BusinessActivity extends BaseActivity {
                             List<BusinessDaysResponse.Result> result = response.body().getResult();
                             if (result != null) {
                                 for (int i = 0; i < result.size(); i++) {
-                                    // Only the exact string "1" counts as open; any other value
-                                    // marks the day closed.
-                                    boolean isOpen = result.get(i).getIsOpen().equals("1");
+                                    // Only the exact string SALON_OPEN counts as open; any other
+                                    // value marks the day closed.
+                                    boolean isOpen = result.get(i).getIsOpen().equals(NickOfTimePartnerConstants.SALON_OPEN);
                                     row_list.add(new BusinessData(result.get(i).getId(),
                                             result.get(i).getPartnerId(), result.get(i).getDays(), CommonUtils.ConvertTimeInto12(result.get(i).getOpenTime()),
                                             CommonUtils.ConvertTimeInto12(result.get(i).getCloseTime()), result.get(i).getDayShortName(), isOpen));

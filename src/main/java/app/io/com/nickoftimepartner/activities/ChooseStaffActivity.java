@@ -206,7 +206,7 @@ public class ChooseStaffActivity extends BaseActivity {
             // staffData is non-empty.
             if (timeList.size() != 0) {
                 Log.e("positions", "STAFFF " + pos + " TIMEE" + timepos + " " + staffData.get(pos).timeList.get(timepos));
-                SweetAlertDialog sd = new SweetAlertDialog(this, 3).setTitleText(getResources().getString(R.string.text_alert))
+                SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getResources().getString(R.string.text_alert))
                         .setContentText(getResources().getString(R.string.dialog_text_confirm))
                         .setCancelText(getResources().getString(R.string.cancel))
                         .setConfirmText(getResources().getString(R.string.text_confirm))
@@ -433,7 +433,7 @@ public class ChooseStaffActivity extends BaseActivity {
         // Time Duration
         calendar.set(Calendar.HOUR, 1);
         calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.AM_PM, 0);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         // forces the calendar to recompute its fields before adding hours
         calendar.getTime();
         for (int i = 0; i < 18; i++) {

@@ -98,7 +98,7 @@ public class ConfirmActivity extends BaseActivity {
                                 // A booking counts as made only when the body status is "1". Any
                                 // other status shows the generic failure alert.
                                 if (response.body().getStatus().equals("1")) {
-                                    new SweetAlertDialog(activity, 2)
+                                    new SweetAlertDialog(activity, SweetAlertDialog.SUCCESS_TYPE)
                                             .setTitleText(getString(R.string.text_success))
                                             .setContentText(getString(R.string.success_book))
                                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

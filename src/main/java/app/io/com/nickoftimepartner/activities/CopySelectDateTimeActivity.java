@@ -134,7 +134,7 @@ public class CopySelectDateTimeActivity extends BaseActivity {
         // entries run from 02:00 AM to 07:00 PM.
         calendar.set(Calendar.HOUR, 1);
         calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.AM_PM, 0);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         Date date = calendar.getTime();
         for (int j = 0; j < 18; j++) {
             calendar.add(Calendar.HOUR, 1);

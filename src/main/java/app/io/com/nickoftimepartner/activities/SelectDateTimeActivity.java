@@ -219,7 +219,7 @@ public class SelectDateTimeActivity extends BaseActivity {
             showToast(getResources().getString(R.string.alert_select_time));
             return;
         }
-        new SweetAlertDialog(SelectDateTimeActivity.this, 3)
+        new SweetAlertDialog(SelectDateTimeActivity.this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getResources().getString(R.string.text_alert))
                 .setContentText(getResources().getString(R.string.dialog_text_confirm))
                 .setCancelText(getResources().getString(R.string.cancel))

@@ -135,8 +135,7 @@ public class StaffCustomAdapter extends RecyclerView.Adapter<StaffCustomAdapter.
      */
     public void UpdateStaffStatus(final int position, String staffId, final String staffStatus, String title) {
         if (InternetConnection.checkConnection(mContext)) {
-            // 5: progress dialog
-            sweetAlertDialog = new SweetAlertDialog(mContext, 5).setTitleText(title);
+            sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText(title);
             sweetAlertDialog.show();
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.getProgressHelper().setBarColor(mContext.getResources().getColor(R.color.orange_btn_bg_color));
@@ -155,8 +154,7 @@ public class StaffCustomAdapter extends RecyclerView.Adapter<StaffCustomAdapter.
                             message = mContext.getString(R.string.success_hide);
                         else
                             message = mContext.getString(R.string.success_terminated);
-                        // 2: success dialog
-                        new SweetAlertDialog(mContext, 2)
+                        new SweetAlertDialog(mContext, SweetAlertDialog.SUCCESS_TYPE)
                                 .setTitleText(mContext.getResources().getString(R.string.text_success))
                                 .setContentText(message)
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

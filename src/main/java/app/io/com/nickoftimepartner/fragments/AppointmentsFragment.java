@@ -169,8 +169,7 @@ public class AppointmentsFragment extends Fragment {
      */
     public void ShowProgress(String title) {
 
-        // 5 is the progress dialog type
-        sweetAlertDialog = new SweetAlertDialog(getActivity(), 5);
+        sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         sweetAlertDialog.setTitleText(title);
         sweetAlertDialog.show();
         sweetAlertDialog.setCancelable(false);
