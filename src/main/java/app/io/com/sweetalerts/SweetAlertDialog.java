@@ -70,10 +70,10 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        mTitleTextView = (TextView) findViewById(R.id.sweet_title);
-        mContentTextView = (TextView) findViewById(R.id.sweet_content);
-        mConfirmButton = (Button) findViewById(R.id.sweet_confirm_button);
-        mCancelButton = (Button) findViewById(R.id.sweet_cancel_button);
+        mTitleTextView = findViewById(R.id.sweet_title);
+        mContentTextView = findViewById(R.id.sweet_content);
+        mConfirmButton = findViewById(R.id.sweet_confirm_button);
+        mCancelButton = findViewById(R.id.sweet_cancel_button);
         mConfirmButton.setOnClickListener(this);
         mCancelButton.setOnClickListener(this);
 

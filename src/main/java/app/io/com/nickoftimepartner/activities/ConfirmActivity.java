@@ -65,7 +65,7 @@ public class ConfirmActivity extends BaseActivity {
 
     private void initUi() {
         Fonts.overrideFonts(activity, rlConfirm);
-        Button button = (Button) findViewById(R.id.bookButton);
+        Button button = findViewById(R.id.bookButton);
         button.setTypeface(boldText());
         usernameEditText.setTypeface(boldText());
         phonedEditText.setTypeface(boldText());

@@ -92,8 +92,8 @@ public class LargeImageActivity extends BaseActivity {
             // Not attached here, so inflate returns the page itself; it is added to the container
             // below and returned as its key.
             View itemView = mLayoutInflater.inflate(R.layout.custom_fullimg, container, false);
-            image_Background = (ImageView) itemView.findViewById(R.id.image_Background);
-            avLoading = (AVLoadingIndicatorView) itemView.findViewById(R.id.avLoading);
+            image_Background = itemView.findViewById(R.id.image_Background);
+            avLoading = itemView.findViewById(R.id.avLoading);
             // Keep this page's own indicator; the field is overwritten when the next page is created
             final AVLoadingIndicatorView itemLoading = avLoading;
             // Whitespace around the stored URL is trimmed before Glide loads it.

@@ -235,10 +235,10 @@ public class StaffListActivity extends BaseActivity {
                             else {
                                 // These views belong to the dialog layout, so they are looked up
                                 // on mDialog and not on the activity.
-                                TextView titleHidden = (TextView) mDialog.findViewById(R.id.titleHidden);
+                                TextView titleHidden = mDialog.findViewById(R.id.titleHidden);
                                 titleHidden.setTypeface(boldText());
 
-                                recyclerviewHidden =  (RecyclerView) mDialog.findViewById(R.id.recyclerviewHidden);
+                                recyclerviewHidden = mDialog.findViewById(R.id.recyclerviewHidden);
                                 recyclerviewHidden.setLayoutManager(new LinearLayoutManager(activity));
                                 recyclerviewHidden.setItemAnimator(new FadeInAnimator());
                                 recyclerviewHidden.setAdapter(CommonUtils.setAnimAdapter(new HiddenStaffCustomAdapter(activity, list_items)));

@@ -66,10 +66,10 @@ public class ServiceExpListAdapter extends BaseExpandableListAdapter {
             translateBundle = ActivityOptions.makeCustomAnimation(context, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
         }
 
-        TextView childItemTxt = (TextView) convertview.findViewById(R.id.childItem);
+        TextView childItemTxt = convertview.findViewById(R.id.childItem);
         // This local TextView hides the durationTime field, which is why the field is reached
         // through ServiceExpListAdapter.this below.
-        TextView durationTime = (TextView) convertview.findViewById(R.id.subTitleTextView);
+        TextView durationTime = convertview.findViewById(R.id.subTitleTextView);
         childItemTxt.setText(detailInfo.name.trim());
         childItemTxt.setTypeface(Fonts.boldText(context));
         String value = detailInfo.mTime.trim();
@@ -118,7 +118,7 @@ public class ServiceExpListAdapter extends BaseExpandableListAdapter {
             convertview = inf.inflate(R.layout.exp_group_items, null);
             Fonts.overrideFonts(context, convertview);
         }
-        TextView heading = (TextView) convertview.findViewById(R.id.heading);
+        TextView heading = convertview.findViewById(R.id.heading);
         heading.setText(groupInfo.getName().trim());
         heading.setTypeface(Fonts.boldText(context));
         return convertview;

@@ -219,7 +219,7 @@ public class StaffCustomAdapter extends RecyclerView.Adapter<StaffCustomAdapter.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         Fonts.overrideFonts(mContext, dialog.findViewById(R.id.cardView));
-        TextView titleText = (TextView) dialog.findViewById(R.id.dialogStaffTitleName);
+        TextView titleText = dialog.findViewById(R.id.dialogStaffTitleName);
         titleText.setTypeface(Fonts.boldText(mContext));
         titleText.setText(mList.get(getPosition()).mName);
         dialog.findViewById(R.id.rlAppointments).setOnClickListener(new View.OnClickListener() {

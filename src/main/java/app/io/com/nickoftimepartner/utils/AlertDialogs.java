@@ -83,7 +83,7 @@ public class AlertDialogs {
         int color = Color.parseColor(colorToHex);
         Snackbar snackbar = Snackbar.make(view,connectionType, Snackbar.LENGTH_LONG);
         // snackbar_text is the id the design library gives the Snackbar's message TextView.
-        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(color);
         snackbar.show();
     }

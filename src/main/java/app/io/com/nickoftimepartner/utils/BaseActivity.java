@@ -110,7 +110,7 @@ public class BaseActivity extends AppCompatActivity {
 
         View layout = inflater.inflate(R.layout.toast_custom_layout, null);
         Fonts.overrideFonts(activity, layout);
-        TextView toastText = (TextView) layout.findViewById(R.id.textViewToast);
+        TextView toastText = layout.findViewById(R.id.textViewToast);
         toastText.setText(text);
         toast.setView(layout);
         toast.show();
@@ -193,7 +193,7 @@ public class BaseActivity extends AppCompatActivity {
         // enabled again below.
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.action_bar_layout_new);
-        TextView absTitleTextView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.absTitleTextView);
+        TextView absTitleTextView = getSupportActionBar().getCustomView().findViewById(R.id.absTitleTextView);
         absTitleTextView.setTypeface(boldText());
         absTitleTextView.setText(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -210,9 +210,9 @@ public class BaseActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.action_bar_layout);
-        TextView absTitleTextView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.absTitleTextView);
+        TextView absTitleTextView = getSupportActionBar().getCustomView().findViewById(R.id.absTitleTextView);
 
-        ImageView log_out_btn = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.imgLogout);
+        ImageView log_out_btn = getSupportActionBar().getCustomView().findViewById(R.id.imgLogout);
         absTitleTextView.setTypeface(boldText());
         absTitleTextView.setText(title);
 

@@ -36,7 +36,7 @@ public class InternetConnection {
             connectionType= " Sorry! Not connected to internet";
             color = Color.parseColor(colorToHex);
             Snackbar snackbar = Snackbar.make(view,connectionType, Snackbar.LENGTH_LONG);
-            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+            TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(color);
             snackbar.show();
         }
