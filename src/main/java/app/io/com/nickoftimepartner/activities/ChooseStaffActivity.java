@@ -92,7 +92,7 @@ public class ChooseStaffActivity extends BaseActivity {
     public String startTime, endTime;
     DateFormat date = new SimpleDateFormat("hh:mm a");
     String TIME24 = "HH:mm";
-    Calendar calendarew = Calendar.getInstance();
+    Calendar today = Calendar.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,10 +129,9 @@ public class ChooseStaffActivity extends BaseActivity {
                 // Entries are Date.toString() text built in getMonth, so dateInputFormat has to
                 // read that form back.
                 String day_Selected = mFormatDay_ArrayList.get(position);
-                String day_Today = mFormatDay_ArrayList.get(position);
                 String format_date_time = null, format_Today = null;
                 try {
-                    format_date_time = sdf1.format(dateInputFormat.parse(day_Today));
+                    format_date_time = sdf1.format(dateInputFormat.parse(day_Selected));
                     format_Today = sdf1.format(calendar1.getTime());
                     String format_date_time2 = sdf2.format(dateInputFormat.parse(day_Selected));
                     selectedDate = format_date_time;
@@ -162,7 +161,7 @@ public class ChooseStaffActivity extends BaseActivity {
             mMonthCount--;
             mMonth_TextView.setText(monthArray[mMonthCount]);
             // Only the current month gets true, which makes getMonth scroll to today's position.
-            if (mMonthCount == calendarew.get(Calendar.MONTH)) {
+            if (mMonthCount == today.get(Calendar.MONTH)) {
                 getMonth(mMonthCount, true);
             } else {
                 getMonth(mMonthCount, false);
@@ -178,7 +177,7 @@ public class ChooseStaffActivity extends BaseActivity {
         if (mMonthCount < 11) {
             mMonthCount++;
             mMonth_TextView.setText(monthArray[mMonthCount]);
-            if (mMonthCount == calendarew.get(Calendar.MONTH)) {
+            if (mMonthCount == today.get(Calendar.MONTH)) {
                 getMonth(mMonthCount, true);
             } else {
                 getMonth(mMonthCount, false);
@@ -367,8 +366,7 @@ public class ChooseStaffActivity extends BaseActivity {
                 String duration = bookedTimes.get(n).get("duration");
                 int minutes = 0;
                 if (duration.contains(":")) {
-                    int conVertTomin = CommonUtils.convertHoursToMinutes(duration);
-                    minutes = conVertTomin;
+                    minutes = CommonUtils.convertHoursToMinutes(duration);
                 } else {
                     minutes = Integer.parseInt(duration);
                 }
@@ -450,8 +448,8 @@ public class ChooseStaffActivity extends BaseActivity {
      * mFormatDay_ArrayList holds Date.toString(), mD holds the day number without a leading zero,
      * and mW holds the first letter of the weekday.
      */
-    private void getMonth(int month, boolean b) {
-        int monthDays;
+    private void getMonth(int month, boolean isCurrent) {
+        int currentMonth;
         mDay_ArrayList = new ArrayList<>();
         mFormatDay_ArrayList = new ArrayList<>();
         mW = new ArrayList<>();
@@ -462,9 +460,9 @@ public class ChooseStaffActivity extends BaseActivity {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month);
         Log.e("curetn", "" + calendar.getTime());
-        monthDays = calendar.get(Calendar.MONTH);
+        currentMonth = calendar.get(Calendar.MONTH);
         // Loops until the month field changes, which gives one entry per day (28 to 31).
-        while (monthDays == calendar.get(Calendar.MONTH)) {
+        while (currentMonth == calendar.get(Calendar.MONTH)) {
             Date date2 = calendar.getTime();
             SimpleDateFormat simpleDateformat = new SimpleDateFormat("dd EEE");
             mDay_ArrayList.add(simpleDateformat.format(date2));
@@ -485,10 +483,9 @@ public class ChooseStaffActivity extends BaseActivity {
         // Only the current month auto-selects today. day is read once in initUI, and the list
         // starts at the 1st, so its index is day - 1.
         if (Calendar.getInstance().get(Calendar.MONTH) == month) {
-            String str_Today = mFormatDay_ArrayList.get(day - 1);
             String day_Today = mFormatDay_ArrayList.get(day - 1);
             try {
-                String format_date_time = sdf2.format(dateInputFormat.parse(str_Today));
+                String format_date_time = sdf2.format(dateInputFormat.parse(day_Today));
                 dateTextView.setText(format_date_time);
                 selectedDate = sdf1.format(dateInputFormat.parse(day_Today));
                 getStaffList(selectedDate, STAFF_ID);
@@ -497,7 +494,7 @@ public class ChooseStaffActivity extends BaseActivity {
             }
         }
         recyclerviewDate.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        if (b) {
+        if (isCurrent) {
             recyclerviewDate.scrollToPosition(day - 1);
         }
         recyclerviewDate.setItemAnimator(new FadeInAnimator());

@@ -104,14 +104,11 @@ public class CopySelectDateTimeActivity extends BaseActivity {
                 new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        Calendar toDay = Calendar.getInstance();
                         // Each entry is Date.toString() text. It is parsed back with inputFormat,
                         // and its position matches the date list.
                         String dates = mFormatDay_ArrayList.get(position);
-                        String dd = mFormatDay_ArrayList.get(position);
                         try {
-                            String endDate = sdf1.format(dateInputFormat.parse(dd));
-                            String sdate = sdf1.format(toDay.getTime());
+                            String endDate = sdf1.format(dateInputFormat.parse(dates));
                             dates = sdf2.format(dateInputFormat.parse(dates));
                             selectedDate = endDate;
                             dateTextView.setText(dates);
@@ -177,15 +174,13 @@ public class CopySelectDateTimeActivity extends BaseActivity {
             String mDVal = arrayDate[0];
             // Only 01 to 09 start with "0", and each has a single zero, so "05" becomes "5".
             if (mDVal.startsWith("0")) {
-                String mDV = mDVal.replace("0", "");
-                mD.add(mDV);
+                mD.add(mDVal.replace("0", ""));
             } else {
                 mD.add(mDVal);
             }
             String mW_Str = arrayDate[1];
             // Keeps the first letter of the day name, so "Mon" becomes "M".
-            String mW_Str1 = mW_Str.substring(0, 1);
-            mW.add(mW_Str1);
+            mW.add(mW_Str.substring(0, 1));
         }
 
         recyclerviewDate.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));

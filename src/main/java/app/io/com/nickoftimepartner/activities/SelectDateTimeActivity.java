@@ -74,7 +74,7 @@ public class SelectDateTimeActivity extends BaseActivity {
     ArrayList<String> timeList = new ArrayList<>();
     String selectedDate = null;
     String selectedTime = null;
-    Calendar calendar, calendarew = Calendar.getInstance();
+    Calendar calendar, today = Calendar.getInstance();
     ArrayList<String> mDay_ArrayList;
     ArrayList<String> mFormatDay_ArrayList;
     ArrayList<String> mW;
@@ -140,9 +140,8 @@ public class SelectDateTimeActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // Entries are Date.toString() text, so dateInputFormat must parse that format.
                 String dateSelected = mFormatDay_ArrayList.get(position);
-                String dateForCompare = mFormatDay_ArrayList.get(position);
                 try {
-                    String formattedDate = sdf1.format(dateInputFormat.parse(dateForCompare));
+                    String formattedDate = sdf1.format(dateInputFormat.parse(dateSelected));
                     String selectedDateWithDay = sdf2.format(dateInputFormat.parse(dateSelected));
                     String currentDate = sdf1.format(c.getTime());
                     selectedDate = formattedDate;
@@ -187,7 +186,7 @@ public class SelectDateTimeActivity extends BaseActivity {
             mMonthCount--;
             mMonth_TextView.setText(monthArray[mMonthCount]);
             // Only the current month gets true, which scrolls the date list to today.
-            if (mMonthCount == calendarew.get(Calendar.MONTH)) {
+            if (mMonthCount == today.get(Calendar.MONTH)) {
                 getMonth(mMonthCount, true);
             } else {
                 getMonth(mMonthCount, false);
@@ -204,7 +203,7 @@ public class SelectDateTimeActivity extends BaseActivity {
         if (mMonthCount < 11) {
             mMonthCount++;
             mMonth_TextView.setText(monthArray[mMonthCount]);
-            if (mMonthCount == calendarew.get(Calendar.MONTH)) {
+            if (mMonthCount == today.get(Calendar.MONTH)) {
                 getMonth(mMonthCount, true);
             } else {
                 getMonth(mMonthCount, false);
@@ -376,8 +375,7 @@ public class SelectDateTimeActivity extends BaseActivity {
                         break;
                     }
                     timesList.add(finalTime);
-                    Date compareDate = sdf.parse(finalTime);
-                    startDate = compareDate;
+                    startDate = sdf.parse(finalTime);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -426,12 +424,11 @@ public class SelectDateTimeActivity extends BaseActivity {
             String mainTime = timesList.get(j);
             for (int i = 0; i < stringTimings.size(); i++) {
                 String timeHypen = stringTimings.get(i);
-                String ip = timeHypen;
-                if (ip.contains("-")) {
+                if (timeHypen.contains("-")) {
                     // Splitting on "-" relies on HH:mm times containing no hyphen.
-                    String[] i_p1 = ip.split("-");
-                    String openingTime = i_p1[0];
-                    String closingTime = i_p1[1];
+                    String[] bookedRange = timeHypen.split("-");
+                    String openingTime = bookedRange[0];
+                    String closingTime = bookedRange[1];
                     boolean isOpeningTime = CommonUtils.isTimeCompare(openingTime, closingTime, mainTime);
                     if (isOpeningTime) {
                         Log.e("checkDate TRY", "checkDate : " + mainTime + " after :" + openingTime + " before :" + closingTime);
@@ -530,11 +527,10 @@ public class SelectDateTimeActivity extends BaseActivity {
         // selectedDate and the slot grid as they were.
         if (current == month) {
             String dateSelected = mFormatDay_ArrayList.get(day - 1);
-            String dateForCompare = mFormatDay_ArrayList.get(day - 1);
             try {
                 String selectedDateWithDay = sdf2.format(dateInputFormat.parse(dateSelected));
                 dateTextView.setText(selectedDateWithDay);
-                selectedDate = sdf1.format(dateInputFormat.parse(dateForCompare));
+                selectedDate = sdf1.format(dateInputFormat.parse(dateSelected));
                 getStaffList(selectedDate);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -546,12 +542,12 @@ public class SelectDateTimeActivity extends BaseActivity {
             recyclerviewDate.scrollToPosition(day - 1);
         }
         recyclerviewDate.setItemAnimator(new FadeInAnimator());
-        BookingDateAdapter adapert = new BookingDateAdapter(activity, mDay_ArrayList, mFormatDay_ArrayList, mD, mW, day);
-        ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(adapert, 0.5f);
+        BookingDateAdapter dateAdapter = new BookingDateAdapter(activity, mDay_ArrayList, mFormatDay_ArrayList, mD, mW, day);
+        ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(dateAdapter, 0.5f);
         scaleAdapter.setFirstOnly(false);
         scaleAdapter.setDuration(600);
         scaleAdapter.setInterpolator(new OvershootInterpolator(.5f));
-        adapert.notifyDataSetChanged();
+        dateAdapter.notifyDataSetChanged();
         recyclerviewDate.setAdapter(scaleAdapter);
 
 
