@@ -58,13 +58,13 @@ public class ServicesActivityCopy extends BaseActivity {
     private ServiceExpListAdapter listAdapter;
     /**
      * Maps a title to its group so that later rows with the same title join it; it must hold the
-     * same ExpGroupInfo instances as deptList.
+     * same ExpGroupInfo instances as groupList.
      */
-    private LinkedHashMap<String, ExpGroupInfo> subjects = new LinkedHashMap<>();
+    private LinkedHashMap<String, ExpGroupInfo> groupsByTitle = new LinkedHashMap<>();
     /**
      * Groups in the order their titles were first seen; each list shown is built from this one.
      */
-    private ArrayList<ExpGroupInfo> deptList = new ArrayList<>();
+    private ArrayList<ExpGroupInfo> groupList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,27 +149,19 @@ public class ServicesActivityCopy extends BaseActivity {
      */
     public int addProduct(String service_id, String staff_id, String services_title, String services_name, String services_waiting_time) {
 
-        int groupPosition = 0;
-
-        ExpGroupInfo headerInfo = subjects.get(services_title);
+        ExpGroupInfo headerInfo = groupsByTitle.get(services_title);
         // first service of this title: create its group
         if (headerInfo == null) {
             headerInfo = new ExpGroupInfo(services_title, new ArrayList<ExpChildInfo>());
-            subjects.put(services_title, headerInfo);
+            groupsByTitle.put(services_title, headerInfo);
             // The new group is added to both the map and the list together, so lookups by title
             // and by position stay in step.
-            deptList.add(headerInfo);
+            groupList.add(headerInfo);
         }
         ArrayList<ExpChildInfo> detailInfo = headerInfo.getServicesList();
-        int listSize = detailInfo.size();
-        listSize++;
+        detailInfo.add(new ExpChildInfo(service_id, services_name, services_waiting_time, staff_id));
 
-
-        ExpChildInfo detailInfo1 = new ExpChildInfo(service_id, services_name, services_waiting_time, staff_id);
-        detailInfo.add(detailInfo1);
-
-        groupPosition = deptList.indexOf(headerInfo);
-        return groupPosition;
+        return groupList.indexOf(headerInfo);
     }
 
     private void getStaffService() {
@@ -185,8 +177,8 @@ public class ServicesActivityCopy extends BaseActivity {
                         if (response.body().getStatus().equals("1")) {
                             // Both collections are rebuilt together on each successful response so
                             // that no groups from an earlier load remain.
-                            deptList = new ArrayList<ExpGroupInfo>();
-                            subjects = new LinkedHashMap<>();
+                            groupList = new ArrayList<ExpGroupInfo>();
+                            groupsByTitle = new LinkedHashMap<>();
 
 
                             List<StaffServicesResponse.Result> result = response.body().getResult();
@@ -200,12 +192,12 @@ public class ServicesActivityCopy extends BaseActivity {
                             }
 
 
-                            if (deptList != null) {
+                            if (groupList != null) {
 
-                                Log.e("DeptList", "DeptList" + deptList.toString());
+                                Log.e("groupList", "groupList" + groupList.toString());
                                 // An empty result keeps whatever adapter was already showing.
-                                if (deptList.size() != 0) {
-                                    listAdapter = new ServiceExpListAdapter(activity, deptList);
+                                if (groupList.size() != 0) {
+                                    listAdapter = new ServiceExpListAdapter(activity, groupList);
                                     simpleExpandableListView.setAdapter(listAdapter);
                                     expandAll();
                                 }
@@ -238,8 +230,8 @@ public class ServicesActivityCopy extends BaseActivity {
                     avLoading.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
                         if (response.body().getStatus().equals("1")) {
-                            deptList = new ArrayList<ExpGroupInfo>();
-                            subjects = new LinkedHashMap<>();
+                            groupList = new ArrayList<ExpGroupInfo>();
+                            groupsByTitle = new LinkedHashMap<>();
 
 
                             List<SalonServicesResonse.Result> result = response.body().getResult();
@@ -251,11 +243,11 @@ public class ServicesActivityCopy extends BaseActivity {
                             }
 
 
-                            if (deptList != null) {
+                            if (groupList != null) {
 
-                                Log.e("DeptList", "DeptList" + deptList.toString());
-                                if (deptList.size() != 0) {
-                                    listAdapter = new ServiceExpListAdapter(activity, deptList);
+                                Log.e("groupList", "groupList" + groupList.toString());
+                                if (groupList.size() != 0) {
+                                    listAdapter = new ServiceExpListAdapter(activity, groupList);
 
                                     simpleExpandableListView.setAdapter(listAdapter);
 

@@ -20,32 +20,32 @@ import app.io.com.nickoftimepartner.utils.Fonts;
 import java.util.ArrayList;
 
 /**
- * Expandable list of service groups with search. continentList is what is shown; originalList is
+ * Expandable list of service groups with search. groupList is what is shown; originalList is
  * the full set that filterData starts from.
  */
 @SuppressLint("NewApi")
 public class ServiceExpListAdapter extends BaseExpandableListAdapter {
     private Context context;
-    private ArrayList<ExpGroupInfo> continentList;
+    private ArrayList<ExpGroupInfo> groupList;
     private ArrayList<ExpGroupInfo> originalList;
 
     int durationTime;
     Bundle translateBundle;
 
-    public ServiceExpListAdapter(Context context, ArrayList<ExpGroupInfo> continentList) {
+    public ServiceExpListAdapter(Context context, ArrayList<ExpGroupInfo> groupList) {
         this.context = context;
-        // Both lists are copies, so clearing continentList leaves originalList and the caller's
+        // Both lists are copies, so clearing groupList leaves originalList and the caller's
         // list intact. The ExpGroupInfo objects inside are still shared.
-        this.continentList = new ArrayList<>();
-        this.continentList.addAll(continentList);
+        this.groupList = new ArrayList<>();
+        this.groupList.addAll(groupList);
         this.originalList = new ArrayList<>();
-        this.originalList.addAll(continentList);
+        this.originalList.addAll(groupList);
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        ArrayList<ExpChildInfo> countryList = continentList.get(groupPosition).getServicesList();
-        return countryList.get(childPosition);
+        ArrayList<ExpChildInfo> servicesList = groupList.get(groupPosition).getServicesList();
+        return servicesList.get(childPosition);
     }
 
     @Override
@@ -91,18 +91,18 @@ public class ServiceExpListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        ArrayList<ExpChildInfo> countryList = continentList.get(groupPosition).getServicesList();
-        return countryList.size();
+        ArrayList<ExpChildInfo> servicesList = groupList.get(groupPosition).getServicesList();
+        return servicesList.size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return continentList.get(groupPosition);
+        return groupList.get(groupPosition);
     }
 
     @Override
     public int getGroupCount() {
-        return continentList.size();
+        return groupList.size();
     }
 
     @Override
@@ -143,11 +143,11 @@ public class ServiceExpListAdapter extends BaseExpandableListAdapter {
     public void filterData(String query) {
 
         query = query.toLowerCase();
-        Log.e("MyListAdapter", String.valueOf(continentList.size()));
-        continentList.clear();
+        Log.e("MyListAdapter", String.valueOf(groupList.size()));
+        groupList.clear();
         // An empty query restores every group with all its children.
         if (query.isEmpty()) {
-            continentList.addAll(originalList);
+            groupList.addAll(originalList);
 
         } else {
 
@@ -161,12 +161,11 @@ public class ServiceExpListAdapter extends BaseExpandableListAdapter {
                 }
 
                 if (servicesList1.size() > 0) {
-                    ExpGroupInfo pp = new ExpGroupInfo(groupInfo.getName(), servicesList1);
-                    continentList.add(pp);
+                    groupList.add(new ExpGroupInfo(groupInfo.getName(), servicesList1));
                 }
             }
         }
-        Log.v("MyListAdapter", String.valueOf(continentList.size()));
+        Log.v("MyListAdapter", String.valueOf(groupList.size()));
         notifyDataSetChanged();
 
     }

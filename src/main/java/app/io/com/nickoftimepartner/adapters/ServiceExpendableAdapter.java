@@ -38,8 +38,8 @@ public class ServiceExpendableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        ArrayList<ExpChildInfo> infoss = titleList.get(groupPosition).getServicesList();
-        return infoss.get(childPosition);
+        ArrayList<ExpChildInfo> servicesList = titleList.get(groupPosition).getServicesList();
+        return servicesList.get(childPosition);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class ServiceExpendableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        ArrayList<ExpChildInfo> countryList = titleList.get(groupPosition).getServicesList();
-        return countryList.size();
+        ArrayList<ExpChildInfo> servicesList = titleList.get(groupPosition).getServicesList();
+        return servicesList.size();
     }
 
     @Override
