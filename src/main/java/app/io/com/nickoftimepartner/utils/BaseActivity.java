@@ -93,14 +93,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void HideActionBar() {
-        android.support.v7.app.ActionBar mActionBar = getSupportActionBar();
-        mActionBar.hide();
+        getSupportActionBar().hide();
 
     }
 
     public void ShowActionBar() {
-        android.support.v7.app.ActionBar mActionBar = getSupportActionBar();
-        mActionBar.show();
+        getSupportActionBar().show();
 
     }
 
@@ -177,8 +175,7 @@ public class BaseActivity extends AppCompatActivity {
      * Loads the font asset again on every call.
      */
     public Typeface boldText() {
-        Typeface tf = Typeface.createFromAsset(getAssets(), NickOfTimePartnerConstants.FONT_BOLD);
-        return tf;
+        return Typeface.createFromAsset(getAssets(), NickOfTimePartnerConstants.FONT_BOLD);
     }
 
     @Override

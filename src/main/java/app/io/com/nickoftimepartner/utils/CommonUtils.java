@@ -123,9 +123,7 @@ public class CommonUtils {
      * color=#FF0000>Hi</font>.
      */
     public static String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
 
@@ -196,8 +194,7 @@ public class CommonUtils {
     public static String getCurrenDate() {
         DateFormat df = new SimpleDateFormat(NickOfTimePartnerConstants.outputFormat);
 
-        String currenDate = df.format((Calendar.getInstance().getTime()));
-        return currenDate;
+        return df.format(Calendar.getInstance().getTime());
     }
 
 
@@ -352,13 +349,13 @@ public class CommonUtils {
 
     /**
      * Decodes the image at selectedUri's path and writes it as a quality-80 JPEG to external
-     * storage. The name is "NickOfTime" joined directly to pathh's file name, so "img.png" becomes
+     * storage. The name is "NickOfTime" joined directly to path's file name, so "img.png" becomes
      * "NickOfTimeimg.png". Returns null when the image can't be decoded or written.
      */
-    public static File compress(String pathh, Uri selectedUri) {
-        File c = new File(pathh);
+    public static File compress(String path, Uri selectedUri) {
+        File original = new File(path);
         File mCompressedImage = null;
-        FileOutputStream fTwo = null;
+        FileOutputStream out = null;
         try {
             Bitmap bitmap;
             bitmap = BitmapFactory.decodeFile(selectedUri.getPath());
@@ -366,14 +363,14 @@ public class CommonUtils {
                 return null;
             }
 
-            mCompressedImage = new File(Environment.getExternalStorageDirectory().toString() + "/NickOfTime" + c.getName());
+            mCompressedImage = new File(Environment.getExternalStorageDirectory().toString() + "/NickOfTime" + original.getName());
 
-            fTwo = new FileOutputStream(mCompressedImage);
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fTwo)) {
+            out = new FileOutputStream(mCompressedImage);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
                 throw new IOException("Cannot write " + mCompressedImage);
             }
 
-            fTwo.flush();
+            out.flush();
 
         } catch (FileNotFoundException exception) {
             exception.printStackTrace();
@@ -383,8 +380,8 @@ public class CommonUtils {
             mCompressedImage = null;
         } finally {
             try {
-                if (fTwo != null) {
-                    fTwo.close();
+                if (out != null) {
+                    out.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
