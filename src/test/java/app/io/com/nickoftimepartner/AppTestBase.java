@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stub server on a free port, points the app at it, and offers the waits and looks
- * that the job tests share.
+ * that the tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: start, sign in, Home and logout. */
+/** Start, sign in, Home and logout. */
 public class StartLoginHomeTest extends AppTestBase {
 
     private String startedAfterSplash() {

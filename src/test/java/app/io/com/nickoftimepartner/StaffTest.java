@@ -33,8 +33,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: staff list, details, hide, terminate, hidden list, unhide and schedule. */
-public class StaffJobTest extends AppTestBase {
+/** Staff list, details, hide, terminate, hidden list, unhide and schedule. */
+public class StaffTest extends AppTestBase {
 
     private StaffListActivity openStaff() {
         signIn();

@@ -30,8 +30,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the portfolio grid, adding a work (gallery, crop, preview, save, upload), the pager. */
-public class PortfolioJobTest extends AppTestBase {
+/** The portfolio grid, adding a work (gallery, crop, preview, save, upload), the pager. */
+public class PortfolioTest extends AppTestBase {
 
     private ActivityController<PortfolioActivity> portfolio;
 

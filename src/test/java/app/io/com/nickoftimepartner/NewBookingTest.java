@@ -51,8 +51,8 @@ import stubserver.StubServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a new booking by the partner (Bookings' button, services, date and time, confirm). */
-public class NewBookingJobTest extends AppTestBase {
+/** A new booking by the partner (Bookings' button, services, date and time, confirm). */
+public class NewBookingTest extends AppTestBase {
 
     private static void layout() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

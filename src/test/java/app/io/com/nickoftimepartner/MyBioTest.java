@@ -22,8 +22,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: My bio saves the bio text and changes the profile picture. */
-public class MyBioJobTest extends AppTestBase {
+/** My bio saves the bio text and changes the profile picture. */
+public class MyBioTest extends AppTestBase {
 
     private static final String SEEDED_BIO = "We cut, colour and style.";
 

@@ -25,8 +25,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: the invoice web view and the push notice. */
-public class InvoicePushJobTest extends AppTestBase {
+/** The invoice web view and the push notice. */
+public class InvoicePushTest extends AppTestBase {
 
     @Test
     public void invoicePageLoadsInTheWebViewWithTheLoaderWhileLoading() throws Exception {

@@ -17,8 +17,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: My availability lists the week's days and changes a day's hours and open state. */
-public class BusinessJobTest extends AppTestBase {
+/** My availability lists the week's days and changes a day's hours and open state. */
+public class BusinessTest extends AppTestBase {
 
     private BusinessActivity business;
 

@@ -36,9 +36,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: Bookings, its two tabs and the actions of an appointment's card. */
+/** Bookings, its two tabs and the actions of an appointment's card. */
 @Config(qualifiers = "w400dp-h1600dp")
-public class BookingsJobTest extends AppTestBase {
+public class BookingsTest extends AppTestBase {
 
     private ActivityController<BookingsActivity> controller;
     private BookingsActivity bookings;
